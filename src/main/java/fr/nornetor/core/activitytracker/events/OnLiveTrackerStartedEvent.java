@@ -1,0 +1,6 @@
+package fr.nornetor.core.activitytracker.events;
+
+public class OnLiveTrackerStartedEvent {
+
+    public OnLiveTrackerStartedEvent() { }
+}

@@ -1,0 +1,20 @@
+package fr.nornetor.core.bikestations.webservices.events;
+
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.events.ClientFailureEvent;
+
+public class GetBikeStationsAvailabilitiesFailedEvent extends ClientFailureEvent {
+
+    /************************************************************************************************
+     * CONSTRUCTOR
+     ************************************************************************************************/
+
+    /**
+     * Build a new instance.
+     *
+     * @param failureEvent A ClientFailure
+     */
+    public GetBikeStationsAvailabilitiesFailedEvent(ClientFailure failureEvent) {
+        super(failureEvent);
+    }
+}

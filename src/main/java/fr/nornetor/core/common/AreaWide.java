@@ -1,0 +1,7 @@
+package fr.nornetor.core.common;
+
+public enum AreaWide {
+    LOCAL,
+    REGIONAL,
+    NATIONAL;
+}

@@ -1,0 +1,6 @@
+package fr.nornetor.core.common;
+
+import java.util.ArrayList;
+
+public class DoubleList extends ArrayList<Double> {
+}

@@ -1,0 +1,10 @@
+package fr.nornetor.core.common;
+
+public enum MediaType {
+    AUDIO,
+    FILE,
+    IMAGE,
+    PDF,
+    VIDEO,
+    WEBSITE;
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.common;
+
+public enum PublicationStatus {
+    PUBLISHED,
+    UNPUBLISHED,
+    WAITING_FOR_APPROVAL;
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.common.managers;
+
+public interface EnablableManager
+{
+	public boolean isAvailable();
+	public boolean isEnabled();
+}

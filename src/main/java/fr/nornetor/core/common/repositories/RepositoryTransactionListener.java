@@ -1,0 +1,9 @@
+package fr.nornetor.core.common.repositories;
+
+/**
+ * Listener notified at the end of a repository transaction.
+ */
+public interface RepositoryTransactionListener 
+{
+	public void onTransactionEnd();
+}

@@ -1,0 +1,9 @@
+package fr.nornetor.core.common.repositories.dbflow;
+
+/**
+ * Database
+ * @see DbFlowPrecachedDatabase
+ */
+public class DbFlowUserRelatedDatabase
+{
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.engine;
+
+public interface GeoSegmentable {
+
+    GeoSegment getSegment();
+
+}

@@ -1,0 +1,8 @@
+package fr.nornetor.core.geolocation.events;
+
+public class LocationManagerProviderUpdateEvent {
+
+    public LocationManagerProviderUpdateEvent() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package fr.nornetor.core.itinerary;
+
+public enum ItineraryPriority {
+
+    MAIN,
+    OPTION,
+    VARIANT
+
+}

@@ -1,0 +1,6 @@
+package fr.nornetor.core.navigation;
+
+public interface NavigationVoiceFeedBackManager extends NavigationFeedBackManager {
+
+
+}

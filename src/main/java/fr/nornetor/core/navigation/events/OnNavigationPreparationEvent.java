@@ -1,0 +1,7 @@
+package fr.nornetor.core.navigation.events;
+
+public class OnNavigationPreparationEvent {
+
+    public OnNavigationPreparationEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package fr.nornetor.core.navigation.events;
+
+public class StopNavigationEvent {
+	public StopNavigationEvent() {
+	}
+}

@@ -1,0 +1,9 @@
+package fr.nornetor.core.reports;
+
+import java.io.Serializable;
+
+public enum ReportStatus implements Serializable {
+	OPEN,
+	CLOSED,
+	MONITORING
+}

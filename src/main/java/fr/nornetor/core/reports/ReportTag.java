@@ -1,0 +1,6 @@
+package fr.nornetor.core.reports;
+
+public enum ReportTag {
+	CyclistFriendly,
+	CyclistUnfriendly
+}

@@ -1,0 +1,6 @@
+package fr.nornetor.core.reports.managers;
+
+public interface ReviewManager {
+
+
+}

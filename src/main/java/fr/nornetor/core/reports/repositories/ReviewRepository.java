@@ -1,0 +1,6 @@
+package fr.nornetor.core.reports.repositories;
+
+public interface ReviewRepository {
+
+
+}

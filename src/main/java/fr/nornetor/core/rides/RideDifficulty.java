@@ -1,0 +1,7 @@
+package fr.nornetor.core.rides;
+
+public enum RideDifficulty {
+    EASY,
+    MEDIUM,
+    HARD
+}

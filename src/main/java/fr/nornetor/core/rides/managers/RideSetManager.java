@@ -1,0 +1,8 @@
+package fr.nornetor.core.rides.managers;
+
+import fr.nornetor.core.common.managers.EnablableManager;
+import fr.nornetor.core.common.managers.RefreshableDataManager;
+
+public interface RideSetManager extends EnablableManager, RefreshableDataManager {
+	
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.stats;
+
+public enum StatUnit {
+    UNIQUE,
+    DAY,
+    MONTH;
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.user.events;
+
+public class OnUserAccountUpdatedEvent {
+
+    public OnUserAccountUpdatedEvent() {
+    }
+}

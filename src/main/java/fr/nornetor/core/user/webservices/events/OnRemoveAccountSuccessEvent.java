@@ -1,0 +1,7 @@
+package fr.nornetor.core.user.webservices.events;
+
+public class OnRemoveAccountSuccessEvent {
+
+    public OnRemoveAccountSuccessEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.userplaces;
+
+public enum UserPlaceType {
+    HOME,
+    WORK,
+    OTHER
+}

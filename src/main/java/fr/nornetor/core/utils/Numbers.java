@@ -1,0 +1,9 @@
+package fr.nornetor.core.utils;
+
+public class Numbers {
+
+    public static long roundToNearest(long number, final long nearest) {
+        return Math.round( (number + nearest / 2) / nearest) * nearest;
+    }
+
+}

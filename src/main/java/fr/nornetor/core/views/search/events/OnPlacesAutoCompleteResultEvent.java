@@ -1,0 +1,8 @@
+package fr.nornetor.core.views.search.events;
+
+public class OnPlacesAutoCompleteResultEvent {
+
+    public OnPlacesAutoCompleteResultEvent() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package fr.nornetor.views.common.spinnerwheel;
+
+public interface OnWheelClickedListener {
+	
+	public void onItemClicked(AbstractWheel wheel, int itemIndex);
+}

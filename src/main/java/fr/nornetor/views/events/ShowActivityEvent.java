@@ -1,0 +1,13 @@
+package fr.nornetor.views.events;
+
+import android.content.Intent;
+
+public class ShowActivityEvent
+{
+   public final Intent intent;
+
+   public ShowActivityEvent(Intent intent)
+   {
+      this.intent = intent;
+   }
+}

@@ -1,0 +1,11 @@
+package fr.nornetor.views.events;
+
+public class ShowNearbyRidesOnMapEvent
+{
+
+   public ShowNearbyRidesOnMapEvent()
+   {
+
+   }
+
+}

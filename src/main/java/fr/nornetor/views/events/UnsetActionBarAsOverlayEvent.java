@@ -1,0 +1,10 @@
+package fr.nornetor.views.events;
+
+/**
+ * This event is sent to ask to remove the ActionBar as overlay.
+ *
+ */
+public class UnsetActionBarAsOverlayEvent
+{
+
+}

@@ -1,0 +1,5 @@
+package fr.nornetor.views.events.floatingactionbutton;
+
+public class OnFabNavigationClickedEvent
+{
+}

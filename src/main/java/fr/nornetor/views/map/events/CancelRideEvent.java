@@ -1,0 +1,7 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * Send when a user cancel a ride
+ */
+public class CancelRideEvent {
+}

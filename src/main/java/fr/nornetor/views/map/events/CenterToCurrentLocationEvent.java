@@ -1,0 +1,3 @@
+package fr.nornetor.views.map.events;
+
+public class CenterToCurrentLocationEvent {}

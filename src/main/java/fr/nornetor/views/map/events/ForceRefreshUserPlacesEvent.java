@@ -1,0 +1,7 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * Send to refresh user places
+ */
+public class ForceRefreshUserPlacesEvent {
+}

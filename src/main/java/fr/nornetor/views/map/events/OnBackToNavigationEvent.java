@@ -1,0 +1,7 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * Send when a user want to get back to navigation mode
+ */
+public class OnBackToNavigationEvent {
+}

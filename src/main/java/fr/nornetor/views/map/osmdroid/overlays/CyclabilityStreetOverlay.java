@@ -1,0 +1,17 @@
+package fr.nornetor.views.map.osmdroid.overlays;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+
+import fr.geovelotours.R;
+
+public class CyclabilityStreetOverlay extends CircuitOverlay implements SortableOverlay {
+    public CyclabilityStreetOverlay(Context context) {
+        super(ContextCompat.getColor(context, R.color.itinerary_main), context, false);
+    }
+
+    @Override
+    public int getSortableWeight() {
+        return 17;
+    }
+}

@@ -1,0 +1,24 @@
+package fr.nornetor.views.map.vtm.layers;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+
+import fr.geovelotours.R;
+
+import org.oscim.layers.vector.geometries.Style;
+import org.oscim.map.Map;
+
+public class SecondaryBikeItineraryLayer extends BasePathLayer implements SortableLayer {
+    private Context context;
+
+    public SecondaryBikeItineraryLayer(Context context, Map map) {
+        super(map, R.color.itinerary_secondary);
+        this.context = context;
+        setStyle(Style.builder().strokeWidth(BASE_WIDTH).strokeColor(ContextCompat.getColor(context, R.color.itinerary_secondary)).build());
+    }
+
+    @Override
+    public int getPriority() {
+        return LayerPriority.ITINERARY_SECONDARY_LINESTRING.getPriority();
+    }
+}
