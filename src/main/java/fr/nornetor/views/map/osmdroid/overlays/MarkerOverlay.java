@@ -54,7 +54,7 @@ public class MarkerOverlay extends Overlay
     @Override
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         if (geoPoint != null) {
-            final Projection pj = mapView.getProjection_2();
+            final Projection pj = mapView.getProjection();
             final Point p = new Point();
             pj.toPixels(geoPoint, p);
             canvas.drawBitmap(bmpMarker, p.x - scale.x, p.y - scale.y, mPaint);

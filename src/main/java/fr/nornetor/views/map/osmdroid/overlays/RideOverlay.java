@@ -58,7 +58,7 @@ public class RideOverlay extends BasePolyline implements SortableOverlay{
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
 
-        Projection pj = mapView.getProjection_2();
+        Projection pj = mapView.getProjection();
         GeoPoint eventPos = (GeoPoint) pj.fromPixels((int)event.getX(), (int)event.getY());
 
         double tolerance = mPaint.getStrokeWidth() * 4.0;

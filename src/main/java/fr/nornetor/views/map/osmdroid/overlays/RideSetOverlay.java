@@ -65,7 +65,7 @@ public class RideSetOverlay extends BasePolyline implements SortableOverlay {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event, MapView mapView) {
-        Projection pj = mapView.getProjection_2();
+        Projection pj = mapView.getProjection();
         org.osmdroid.util.GeoPoint eventPos = (org.osmdroid.util.GeoPoint) pj.fromPixels((int)event.getX(), (int)event.getY());
 
         double tolerance = mPaint.getStrokeWidth() * 4.0;

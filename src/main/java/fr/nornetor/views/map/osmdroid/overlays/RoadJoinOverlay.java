@@ -46,7 +46,7 @@ public class RoadJoinOverlay extends Overlay implements SortableOverlay {
 
         if (geoPoint != null) {
 
-            Projection pj = mapView.getProjection_2();
+            Projection pj = mapView.getProjection();
             Point screenCoords = new Point();
 
             pj.toPixels(geoPoint, screenCoords);

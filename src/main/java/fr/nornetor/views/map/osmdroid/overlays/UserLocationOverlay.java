@@ -113,7 +113,7 @@ public class UserLocationOverlay extends BaseOverlay implements SortableOverlay 
     public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         if (userLocation != null) {
 
-            Projection pj = mapView.getProjection_2();
+            Projection pj = mapView.getProjection();
 
             Bitmap bitmap = bmpDefaultMaker;
             Point screenCoords = new Point();
