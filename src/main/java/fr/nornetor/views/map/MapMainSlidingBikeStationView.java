@@ -37,7 +37,7 @@ import fr.nornetor.core.itinerary.webservices.ItineraryClientCallback;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.utils.Analytics;
 import fr.nornetor.core.utils.AvailableTransportModes;
-import fr.nornetor.core.utils.BikeStations;
+import fr.nornetor.views.bikestations.utils.BikeStationAvailabilities;
 import fr.nornetor.core.utils.DateTimes;
 import fr.nornetor.core.utils.Dialogs;
 import fr.nornetor.core.utils.ExceptionsHandler;
@@ -186,7 +186,7 @@ public class MapMainSlidingBikeStationView extends BaseRelativeLayout
 			txtFreeSlots.setVisibility(View.VISIBLE);
 			txtFreeBikes.setVisibility(View.VISIBLE);
 
-			viewVlsChart.setImageResource(BikeStations.getImageResourceId(appContext, station));
+			viewVlsChart.setImageResource(BikeStationAvailabilities.getImageResource(appContext, station));
 			txtFreeSlots.setText(station.availablePlaces + " " +
 					getResources().getString(station.availablePlaces > 1 ? R.string.slots : R.string.slot));
 			txtFreeBikes.setText(station.availableBikes + " " +

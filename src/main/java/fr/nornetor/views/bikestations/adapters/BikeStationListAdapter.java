@@ -24,7 +24,7 @@ import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.geolocation.GeoLocationManager;
 import fr.nornetor.core.utils.Analytics;
-import fr.nornetor.core.utils.BikeStations;
+import fr.nornetor.views.bikestations.utils.BikeStationAvailabilities;
 import fr.nornetor.core.utils.Dialogs;
 import fr.nornetor.core.utils.Distances;
 import fr.nornetor.core.utils.Internet;
@@ -148,7 +148,7 @@ public class BikeStationListAdapter extends BaseAdapter implements Filterable {
     }
     holder.txtAvailability.setText(Html.fromHtml(availability.toString()));
 
-    resID = BikeStations.getImageResourceId(context, station);
+    resID = BikeStationAvailabilities.getImageResource(context, station);
     if (station == null || !station.isUpToDate() || !Internet.isAvailable(context)) {
       resID = R.drawable.ic_marker_bike_station_not_up_to_date;
     } else if (station.status == BikeStation.Status.CLOSED) {

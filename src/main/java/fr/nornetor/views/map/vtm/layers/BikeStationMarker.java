@@ -7,7 +7,7 @@ import android.support.v4.content.ContextCompat;
 
 import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.core.bikestations.BikeStationAvailability;
-import fr.nornetor.core.utils.BikeStations;
+import fr.nornetor.views.bikestations.utils.BikeStationAvailabilities;
 import fr.nornetor.core.utils.Bitmaps;
 import fr.nornetor.core.utils.ExceptionsHandler;
 import fr.nornetor.core.utils.Internet;
@@ -67,7 +67,7 @@ public class BikeStationMarker extends MarkerItem implements SortableLayer {
                 String mapKey = "" + availableCategory + (bikeStation.isBonus ? "b" : "");
 
                 if (!markerDrawables.containsKey(mapKey)) {
-                    int resId = BikeStations.getImageResourceId(context, bikeStation);
+                    int resId = BikeStationAvailabilities.getImageResource(context, bikeStation);
 
                     android.graphics.Bitmap bitmap = Bitmaps.getVectorBitmap(context, resId);
 
