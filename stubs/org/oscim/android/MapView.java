@@ -1,0 +1,118 @@
+package org.oscim.android;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.oscim.android.canvas.AndroidGraphics;
+import org.oscim.backend.CanvasAdapter;
+import org.oscim.map.Map;
+
+/**
+ * Stand-in for vtm-android's MapView (vtm-android is served only at versions that don't match vtm core 0.9.2,
+ * and its MapView draws with OpenGL and a native library, which this host lacks). It is a plain View holding
+ * a vtm Map: layers, position, animator and events work; a frame prepares the map and fires its events but
+ * nothing is drawn.
+ */
+public class MapView extends View {
+
+    private final AndroidMap mMap;
+
+    public MapView(Context context) {
+        super(context);
+        AndroidGraphics.init();
+        AndroidAssets.init(context);
+        CanvasAdapter.dpi = context.getResources().getDisplayMetrics().densityDpi;
+        mMap = new AndroidMap(this);
+    }
+
+    public Map map() {
+        return mMap;
+    }
+
+    public void onResume() {
+        mMap.updateMap(true);
+    }
+
+    public void onPause() {
+    }
+
+    public void setZOrderMediaOverlay(boolean isMediaOverlay) {
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        mMap.viewport().setScreenSize(w, h);
+        mMap.updateMap(true);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return true;
+    }
+
+    static final class AndroidMap extends Map {
+        private final MapView view;
+        private final Handler handler = new Handler(Looper.getMainLooper());
+        private boolean framePending;
+
+        AndroidMap(MapView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void updateMap(boolean redraw) {
+            if (framePending) {
+                return;
+            }
+            framePending = true;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    beginFrame();
+                    prepareFrame();
+                    doneFrame(false);
+                }
+            });
+        }
+
+        @Override
+        public void render() {
+            updateMap(true);
+        }
+
+        @Override
+        public boolean post(Runnable action) {
+            return handler.post(action);
+        }
+
+        @Override
+        public boolean postDelayed(Runnable action, long delay) {
+            return handler.postDelayed(action, delay);
+        }
+
+        @Override
+        public int getWidth() {
+            return view.getWidth();
+        }
+
+        @Override
+        public int getHeight() {
+            return view.getHeight();
+        }
+
+        @Override
+        public void beginFrame() {
+        }
+
+        @Override
+        public void doneFrame(boolean animate) {
+            framePending = false;
+            if (animate) {
+                updateMap(true);
+            }
+        }
+    }
+}
