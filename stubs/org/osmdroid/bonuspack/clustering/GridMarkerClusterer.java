@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Stand-in for osmbonuspack's GridMarkerClusterer (not served): an overlay that groups its markers by grid
  * cell of mGridSize pixels at the current zoom, and draws one marker per group (the item itself when alone,
- * else the one built by buildClusterMarker).
+ * else the one built by buildClusterMarker), regrouping when the zoom or the number of markers changes.
  */
 public class GridMarkerClusterer extends Overlay {
 
@@ -29,7 +29,7 @@ public class GridMarkerClusterer extends Overlay {
     protected float mAnchorU = 0.5f, mAnchorV = 0.5f;
     protected float mTextAnchorU = 0.5f, mTextAnchorV = 0.5f;
     protected int mGridSize = 50;
-    protected int mLastZoomLevel = -1;
+    protected int mLastZoomLevel = -1, mClusteredCount = -1;
 
     public GridMarkerClusterer() {
         mTextPaint = new Paint();
@@ -42,7 +42,6 @@ public class GridMarkerClusterer extends Overlay {
 
     public void add(Marker marker) {
         mItems.add(marker);
-        mLastZoomLevel = -1;
     }
 
     public ArrayList<Marker> getItems() {
@@ -105,10 +104,11 @@ public class GridMarkerClusterer extends Overlay {
             return;
         }
         int zoomLevel = mapView.getZoomLevel();
-        if (zoomLevel != mLastZoomLevel) {
+        if (zoomLevel != mLastZoomLevel || mItems.size() != mClusteredCount) {
             mClusters = clusterer(mapView);
             renderer(mClusters, mapView);
             mLastZoomLevel = zoomLevel;
+            mClusteredCount = mItems.size();
         }
         for (StaticCluster cluster : mClusters) {
             cluster.mMarker.draw(canvas, mapView, false);
