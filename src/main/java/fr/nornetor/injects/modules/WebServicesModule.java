@@ -163,7 +163,7 @@ public class WebServicesModule {
                 .addNetworkInterceptor(logsInterceptor)
                 .build();
 
-        NornetorApiUrlBuilder urlBuilder = new NornetorApiUrlBuilder(context.getString(R.string.url_server));
+        NornetorApiUrlBuilder urlBuilder = new NornetorApiUrlBuilder(Strings.isNullOrEmpty(Prefs.getString(context, "nornetor_server")) ? context.getString(R.string.url_server) : Prefs.getString(context, "nornetor_server"));
         return new ItineraryClientOkHttp(client, urlBuilder);
     }
 

@@ -14,7 +14,7 @@ public class NornetorApiUrlBuilder {
 
     static HttpUrl.Builder base(){
         HttpUrl url = HttpUrl.parse(server_host);
-        HttpUrl.Builder builder = new HttpUrl.Builder().scheme(url.scheme()).host(url.host());
+        HttpUrl.Builder builder = new HttpUrl.Builder().scheme(url.scheme()).host(url.host()).port(url.port());
         for (String pathSegment : url.pathSegments()) {
             builder = builder.addPathSegment(pathSegment);
         }
