@@ -1,0 +1,39 @@
+package fr.nornetor.views;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SplashScreenActivity_
+        extends SplashScreenActivity {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        init();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+    }
+
+    public static SplashScreenActivity_.IntentBuilder_ intent(Context context) {
+        return new SplashScreenActivity_.IntentBuilder_(context);
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<SplashScreenActivity_.IntentBuilder_> {
+
+        public IntentBuilder_(Context context) {
+            super(context, SplashScreenActivity_.class);
+        }
+
+    }
+
+}
