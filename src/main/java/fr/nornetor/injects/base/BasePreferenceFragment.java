@@ -1,0 +1,62 @@
+package fr.nornetor.injects.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+import fr.nornetor.injects.DependencyInjector;
+import fr.nornetor.injects.bus.AppBus;
+
+import javax.inject.Inject;
+
+public class BasePreferenceFragment
+        extends PreferenceFragmentCompat {
+
+    @Inject
+    protected AppBus bus;
+
+    protected Context uiContext;
+    protected Context appContext;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = getActivity().getApplicationContext();
+        uiContext = getActivity();
+        DependencyInjector.from(appContext).inject(BasePreferenceFragment.this);
+        bus.register(BasePreferenceFragment.this);
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // Preferences are added by the generated subclasses (addPreferencesFromResource)
+    }
+
+    public void baseAfterView() {
+        if (getView() != null) {
+            getView().setClickable(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        bus.unregister(BasePreferenceFragment.this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Force ActionBar to resync itself.
+        getActivity().invalidateOptionsMenu();
+    }
+
+    /**
+     * Called when the back button is pressed.
+     *
+     * @return true if fragment consumed the click.
+     */
+    public static boolean onBackPressed() {
+        return false;
+    }
+}
