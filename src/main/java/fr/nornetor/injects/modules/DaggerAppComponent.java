@@ -98,6 +98,7 @@ import fr.nornetor.injects.base.BaseService;
 import fr.nornetor.injects.base.BaseService_MembersInjector;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.receivers.BootReceiver;
+import fr.nornetor.receivers.BootReceiver_MembersInjector;
 import fr.nornetor.services.ActivityRecognitionService;
 import fr.nornetor.services.ActivityRecognitionService_MembersInjector;
 import fr.nornetor.services.BikeStationAvailabilityUpdaterService;
@@ -498,6 +499,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<Retrofit> provideRestAdapterProvider;
   private Provider<UserClient> provideUserClientProvider;
   private Provider<Analytics> provideAnalyticsProvider;
+  private Provider<ActivityRecognitionManager> provideActivityRecognitionManagerProvider;
   private Provider<ItineraryClient> provideItineraryClientProvider;
   private Provider<NavigationManager> provideNavigationGuideManagerProvider;
   private Provider<LiveTrackerManager> provideActivityTrackerManagerProvider;
@@ -513,7 +515,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<NavigationVibrationFeedBackManager> provideNavigationVibrationManagerProvider;
   private Provider<NavigationPopupFeedBackManager> provideNavigationPopupManagerProvider;
   private Provider<NavigationFeedBackManager> provideNavigationFeedBackManagerProvider;
-  private Provider<ActivityRecognitionManager> provideActivityRecognitionManagerProvider;
   private Provider<GeoAggloRepository> provideGeoAggloRepositoryProvider;
   private Provider<GeoAggloClient> provideGeoAggloClientProvider;
   private Provider<GeoAggloManager> provideGeoAggloManagerProvider;
@@ -572,6 +573,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<BaseReceiver> baseReceiverMembersInjector;
   private MembersInjector<BaseRelativeLayout> baseRelativeLayoutMembersInjector;
   private MembersInjector<BaseService> baseServiceMembersInjector;
+  private MembersInjector<BootReceiver> bootReceiverMembersInjector;
   private MembersInjector<ActivityRecognitionService> activityRecognitionServiceMembersInjector;
   private MembersInjector<BikeStationAvailabilityUpdaterService> bikeStationAvailabilityUpdaterServiceMembersInjector;
   private MembersInjector<LiveTrackerService> liveTrackerServiceMembersInjector;
@@ -721,6 +723,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideRestAdapterProvider = DoubleCheck.provider(WebServicesModule_ProvideRestAdapterFactory.create(builder.webServicesModule, provideOkHttpClientProvider));
     this.provideUserClientProvider = DoubleCheck.provider(WebServicesModule_ProvideUserClientFactory.create(builder.webServicesModule, provideBusProvider, provideAccountManagerProvider, provideRestAdapterProvider));
     this.provideAnalyticsProvider = DoubleCheck.provider(MainModule_ProvideAnalyticsFactory.create(builder.mainModule));
+    this.provideActivityRecognitionManagerProvider = DoubleCheck.provider(ManagerModule_ProvideActivityRecognitionManagerFactory.create(builder.managerModule));
     this.provideItineraryClientProvider = DoubleCheck.provider(WebServicesModule_ProvideItineraryClientFactory.create(builder.webServicesModule));
     this.provideNavigationGuideManagerProvider = DoubleCheck.provider(MapModule_ProvideNavigationGuideManagerFactory.create(builder.mapModule, provideItineraryClientProvider));
     this.provideActivityTrackerManagerProvider = DoubleCheck.provider(ManagerModule_ProvideActivityTrackerManagerFactory.create(builder.managerModule));
@@ -736,7 +739,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideNavigationVibrationManagerProvider = DoubleCheck.provider(MapModule_ProvideNavigationVibrationManagerFactory.create(builder.mapModule));
     this.provideNavigationPopupManagerProvider = DoubleCheck.provider(MapModule_ProvideNavigationPopupManagerFactory.create(builder.mapModule, provideBusProvider));
     this.provideNavigationFeedBackManagerProvider = DoubleCheck.provider(MapModule_ProvideNavigationFeedBackManagerFactory.create(builder.mapModule, provideNavigationNotificationManagerProvider, provideNavigationVoiceGuideManagerProvider, provideNavigationVibrationManagerProvider, provideNavigationPopupManagerProvider));
-    this.provideActivityRecognitionManagerProvider = DoubleCheck.provider(ManagerModule_ProvideActivityRecognitionManagerFactory.create(builder.managerModule));
     this.provideGeoAggloRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideGeoAggloRepositoryFactory.create(builder.repositoryModule));
     this.provideGeoAggloClientProvider = DoubleCheck.provider(WebServicesModule_ProvideGeoAggloClientFactory.create(builder.webServicesModule, provideBusProvider, provideRestAdapterProvider, provideGeoAggloRepositoryProvider));
     this.provideGeoAggloManagerProvider = DoubleCheck.provider(ManagerModule_ProvideGeoAggloManagerFactory.create(builder.managerModule, provideGeoAggloClientProvider, provideGeoAggloRepositoryProvider));
@@ -795,6 +797,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.baseReceiverMembersInjector = new BaseReceiver_MembersInjector(provideBusProvider);
     this.baseRelativeLayoutMembersInjector = new BaseRelativeLayout_MembersInjector(provideBusProvider);
     this.baseServiceMembersInjector = new BaseService_MembersInjector(provideBusProvider);
+    this.bootReceiverMembersInjector = new BootReceiver_MembersInjector(provideBusProvider, provideActivityRecognitionManagerProvider);
     this.activityRecognitionServiceMembersInjector = new ActivityRecognitionService_MembersInjector(provideBusProvider, provideNavigationGuideManagerProvider, provideActivityTrackerManagerProvider);
     this.bikeStationAvailabilityUpdaterServiceMembersInjector = new BikeStationAvailabilityUpdaterService_MembersInjector(provideBusProvider, provideBssClientProvider, provideBikeStationRepositoryProvider);
     this.liveTrackerServiceMembersInjector = new LiveTrackerService_MembersInjector(provideBusProvider, provideAnalyticsProvider, provideUserTraceRepositoryProvider, provideNavigationGuideManagerProvider, provideLocationEventRepositoryProvider, provideLocationManagerProvider);
@@ -994,7 +997,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(BootReceiver bootReceiver) {
-    MembersInjectors.<BootReceiver>noOp().injectMembers(bootReceiver);
+    bootReceiverMembersInjector.injectMembers(bootReceiver);
   }
 
   @Override
@@ -1804,7 +1807,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(ShowCaseActivity_ showCaseActivity_) {
-    MembersInjectors.<ShowCaseActivity_>noOp().injectMembers(showCaseActivity_);
+    baseActivityMembersInjector.injectMembers(showCaseActivity_);
   }
 
   @Override
