@@ -14,6 +14,9 @@ public class GeoPoint implements Parcelable {
     private double longitude;
     private double altitude;
 
+    public GeoPoint() {
+    }
+
     public GeoPoint(double latitude, double longitude) {
         this(latitude, longitude, 0);
     }
