@@ -2,8 +2,6 @@ package fr.nornetor.views;
 
 import android.support.v7.preference.PreferenceManager;
 
-import com.squareup.otto.Subscribe;
-
 import javax.inject.Inject;
 
 import fr.nornetor.Prefs;
@@ -61,7 +59,6 @@ public class SplashScreenActivity extends BaseActivity {
         goToMainIfReady();
     }
 
-    @Subscribe
     public void onBaseAppDataLoaded(OnBaseAppDataLoadedEvent event) {
         baseDataLoaded = true;
         goToMainIfReady();

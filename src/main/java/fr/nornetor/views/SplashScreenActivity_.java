@@ -3,6 +3,10 @@ package fr.nornetor.views;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.squareup.otto.Subscribe;
+
+import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
+
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -21,6 +25,12 @@ public final class SplashScreenActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
+    }
+
+    @Override
+    @Subscribe
+    public void onBaseAppDataLoaded(OnBaseAppDataLoadedEvent event) {
+        super.onBaseAppDataLoaded(event);
     }
 
     public static SplashScreenActivity_.IntentBuilder_ intent(Context context) {
