@@ -3,22 +3,26 @@ package org.oscim.android;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.oscim.android.canvas.AndroidGraphics;
 import org.oscim.backend.CanvasAdapter;
+import org.oscim.event.Gesture;
 import org.oscim.map.Map;
 
 /**
  * Stand-in for vtm-android's MapView (vtm-android is served only at versions that don't match vtm core 0.9.2,
  * and its MapView draws with OpenGL and a native library, which this host lacks). It is a plain View holding
  * a vtm Map: layers, position, animator and events work; a frame prepares the map and fires its events but
- * nothing is drawn.
+ * nothing is drawn. Touches go to the map's input listeners, and taps, double taps and long presses to its
+ * gesture layers.
  */
 public class MapView extends View {
 
     private final AndroidMap mMap;
+    private final GestureDetector mGestureDetector;
 
     public MapView(Context context) {
         super(context);
@@ -26,6 +30,22 @@ public class MapView extends View {
         AndroidAssets.init(context);
         CanvasAdapter.dpi = context.getResources().getDisplayMetrics().densityDpi;
         mMap = new AndroidMap(this);
+        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return mMap.handleGesture(Gesture.TAP, new AndroidMotionEvent(e));
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                return mMap.handleGesture(Gesture.DOUBLE_TAP, new AndroidMotionEvent(e));
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                mMap.handleGesture(Gesture.LONG_PRESS, new AndroidMotionEvent(e));
+            }
+        });
     }
 
     public Map map() {
@@ -50,7 +70,27 @@ public class MapView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        mGestureDetector.onTouchEvent(event);
+        mMap.input.fire(null, new AndroidMotionEvent(event));
         return true;
+    }
+
+    static final class AndroidMotionEvent extends org.oscim.event.MotionEvent {
+        private final MotionEvent e;
+
+        AndroidMotionEvent(MotionEvent e) {
+            this.e = e;
+        }
+
+        @Override public long getTime() { return e.getEventTime(); }
+        @Override public int getAction() { return e.getAction(); }
+        @Override public float getX() { return e.getX(); }
+        @Override public float getY() { return e.getY(); }
+        @Override public float getX(int idx) { return e.getX(idx); }
+        @Override public float getY(int idx) { return e.getY(idx); }
+        @Override public int getPointerCount() { return e.getPointerCount(); }
+        @Override public org.oscim.event.MotionEvent copy() { return new AndroidMotionEvent(MotionEvent.obtain(e)); }
+        @Override public void recycle() { e.recycle(); }
     }
 
     static final class AndroidMap extends Map {
