@@ -8,10 +8,8 @@
  */
 package fr.nornetor.stubs.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +29,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -77,8 +76,7 @@ public class BackendServer implements HttpHandler {
             double[] a = Router.point(ride.getAsJsonObject("geo_point_a")), b = Router.point(ride.getAsJsonObject("geo_point_b"));
             JsonObject atob = rideRoute(ride.get("route_atob").getAsString(), ride.get("geo_point_a_title").getAsString(), a, ride.get("geo_point_b_title").getAsString(), b);
             rideRoute(ride.get("route_btoa").getAsString(), ride.get("geo_point_b_title").getAsString(), b, ride.get("geo_point_a_title").getAsString(), a);
-            ride.add("distance", atob.getAsJsonObject("distances").get("total"));
-            ride.add("duration", atob.get("duration"));
+            put(ride, "distance", atob.getAsJsonObject("distances").get("total"), "duration", atob.get("duration"));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
@@ -86,19 +84,10 @@ public class BackendServer implements HttpHandler {
     }
 
     private JsonObject rideRoute(String id, String fromTitle, double[] from, String toTitle, double[] to) {
-        JsonObject req = new JsonObject();
-        JsonArray waypoints = new JsonArray();
-        waypoints.add(Router.waypoint(fromTitle, from[0], from[1]));
-        waypoints.add(Router.waypoint(toTitle, to[0], to[1]));
-        req.add("waypoints", waypoints);
-        JsonArray modes = new JsonArray();
-        modes.add("BIKE");
-        req.add("transportModes", modes);
-        JsonObject route = router.compute(req, data, true, true, true, true).get(0).getAsJsonObject();
-        route.addProperty("id", id);
-        route.addProperty("title", "RIDE");
-        route.addProperty("type", "RIDE");
-        route.addProperty("computedRouteId", id);
+        JsonObject req = obj("waypoints", array(Arrays.asList(Router.waypoint(fromTitle, from[0], from[1]), Router.waypoint(toTitle, to[0], to[1]))),
+                "transportModes", Arrays.asList("BIKE"));
+        JsonObject route = router.compute(req, data, new boolean[]{true, true, true}, true).get(0).getAsJsonObject();
+        put(route, "id", id, "title", "RIDE", "type", "RIDE", "computedRouteId", id);
         routes.put(id, route);
         return route;
     }
@@ -226,6 +215,14 @@ public class BackendServer implements HttpHandler {
         return result;
     }
 
+    static JsonObject obj(Object... kv) {
+        return Router.obj(kv);
+    }
+
+    static JsonObject put(JsonObject o, Object... kv) {
+        return Router.put(o, kv);
+    }
+
     static JsonObject availability(JsonObject station) {
         JsonObject a = new JsonObject();
         for (String f : new String[]{"id", "capacity", "availableBikes", "availablePlaces", "status"}) a.add(f, station.get(f));
@@ -235,16 +232,8 @@ public class BackendServer implements HttpHandler {
 
     JsonObject createUser(String email, String username) {
         String id = nextId();
-        JsonObject user = new JsonObject();
-        user.addProperty("id", id);
-        user.addProperty("username", username);
-        user.addProperty("email", email);
-        user.addProperty("url", "api/v1/users/" + id);
-        JsonObject parameters = new JsonObject();
-        parameters.addProperty("bikeType", "TRADITIONAL");
-        parameters.addProperty("averageSpeed", 15);
-        parameters.addProperty("profile", "MEDIAN");
-        user.add("parameters", parameters);
+        JsonObject user = obj("id", id, "username", username, "email", email, "url", "api/v1/users/" + id,
+                "parameters", obj("bikeType", "TRADITIONAL", "averageSpeed", 15, "profile", "MEDIAN"));
         users.put(id, user);
         return user;
     }
@@ -304,8 +293,8 @@ public class BackendServer implements HttpHandler {
         }
         // --- itineraries
         if (r.is("POST api/v2/computedroutes")) {
-            JsonArray itineraries = router.compute(r.json(), data, !"false".equals(r.q("geometry")), !"false".equals(r.q("instructions")),
-                    !"false".equals(r.q("elevations")), "true".equals(r.q("single_result")));
+            JsonArray itineraries = router.compute(r.json(), data, new boolean[]{!"false".equals(r.q("geometry")),
+                    !"false".equals(r.q("instructions")), !"false".equals(r.q("elevations"))}, "true".equals(r.q("single_result")));
             for (JsonElement e : itineraries) computed.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
             return itineraries;
         }
@@ -321,11 +310,7 @@ public class BackendServer implements HttpHandler {
             JsonObject itinerary = computed.get(body.get("computedRouteId").getAsString());
             if (itinerary == null) throw new Failure(404);
             JsonObject saved = itinerary.deepCopy();
-            saved.addProperty("id", nextId());
-            saved.add("description", body.get("description"));
-            saved.addProperty("type", "USER");
-            saved.add("computedRouteId", body.get("computedRouteId"));
-            saved.add("waypoints", body.get("waypoints"));
+            put(saved, "id", nextId(), "description", body.get("description"), "type", "USER", "computedRouteId", body.get("computedRouteId"), "waypoints", body.get("waypoints"));
             routes.put(saved.get("id").getAsString(), saved);
             routeOwners.put(saved.get("id").getAsString(), r.me());
             return saved;
@@ -376,13 +361,8 @@ public class BackendServer implements HttpHandler {
             JsonArray result = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("geoagglos")) {
                 JsonObject agglo = e.getAsJsonObject().deepCopy();
-                JsonObject stats = new JsonObject();
-                stats.add("id", agglo.get("id"));
-                stats.add("geoAgglo", agglo.get("id"));
-                stats.addProperty("nbUsers", users.size());
-                stats.addProperty("cyclabilityDistance", ratedDistance());
-                stats.addProperty("nbItineraries", computed.size());
-                agglo.add("stats", stats);
+                agglo.add("stats", obj("id", agglo.get("id"), "geoAgglo", agglo.get("id"), "nbUsers", users.size(),
+                        "cyclabilityDistance", ratedDistance(), "nbItineraries", computed.size()));
                 result.add(agglo);
             }
             return result;
@@ -431,12 +411,7 @@ public class BackendServer implements HttpHandler {
             } else {
                 report = r.json();
             }
-            report.addProperty("id", Long.parseLong(nextId()));
-            report.addProperty("creator", r.me());
-            report.addProperty("created", now());
-            report.addProperty("updated", now());
-            report.addProperty("status", "OPEN");
-            report.addProperty("source", r.header("Source"));
+            put(report, "id", Long.parseLong(nextId()), "creator", r.me(), "created", now(), "updated", now(), "status", "OPEN", "source", r.header("Source"));
             reports.add(report);
             return report;
         }
@@ -467,12 +442,7 @@ public class BackendServer implements HttpHandler {
         if (r.is("POST api/v2/reviews")) {
             if (r.me() == null) throw new Failure(401);
             JsonObject review = r.json();
-            review.addProperty("id", nextId());
-            review.addProperty("creator", r.me());
-            review.addProperty("created", now());
-            review.addProperty("updated", now());
-            review.addProperty("is_creator", true);
-            review.addProperty("publicationStatus", "PUBLISHED");
+            put(review, "id", nextId(), "creator", r.me(), "created", now(), "updated", now(), "is_creator", true, "publicationStatus", "PUBLISHED");
             reviews.add(review);
             return review;
         }
@@ -480,10 +450,7 @@ public class BackendServer implements HttpHandler {
         if (r.is("GET api/v1/nodes")) return cyclabilityNodes(Double.parseDouble(r.q("lat")), Double.parseDouble(r.q("lon")));
         if (r.is("POST api/v2/users/*/cyclability_reports")) {
             JsonObject rating = r.json();
-            rating.addProperty("id", nextId());
-            rating.addProperty("creator", r.owner(r.arg(0)));
-            rating.addProperty("created", now());
-            rating.addProperty("updated", now());
+            put(rating, "id", nextId(), "creator", r.owner(r.arg(0)), "created", now(), "updated", now());
             list("cyclability", r.arg(0)).add(rating);
             return rating;
         }
@@ -491,8 +458,7 @@ public class BackendServer implements HttpHandler {
         if (r.is("POST api/v2/user_traces")) {
             if (r.me() == null) throw new Failure(401);
             JsonObject trace = r.json();
-            trace.addProperty("id", Long.parseLong(nextId()));
-            trace.addProperty("created", now());
+            put(trace, "id", Long.parseLong(nextId()), "created", now());
             list("traces", r.me()).add(trace);
             return trace;
         }
@@ -549,12 +515,7 @@ public class BackendServer implements HttpHandler {
     }
 
     static JsonObject geoPoint(double lat, double lon) {
-        JsonObject p = new JsonObject();
-        p.addProperty("type", "Point");
-        JsonArray c = new JsonArray();
-        c.add(lon); c.add(lat);
-        p.add("coordinates", c);
-        return p;
+        return obj("type", "Point", "coordinates", new double[]{lon, lat});
     }
 
     /** The point of a way nearest to (lat, lon), on a local flat projection. */
@@ -582,21 +543,10 @@ public class BackendServer implements HttpHandler {
                 double[] n = router.nodes.get(w.nodes[i]);
                 line.append(i > 0 ? ", " : "").append(n[1]).append(' ').append(n[0]);
             }
-            JsonObject properties = new JsonObject();
-            properties.addProperty("id", String.valueOf(w.id));
-            properties.addProperty("name", w.name);
-            properties.addProperty("type", w.type);
-            properties.addProperty("distance", p[2]);
-            properties.addProperty("linestring", line.append(')').toString());
-            JsonObject feature = new JsonObject();
-            feature.addProperty("type", "Feature");
-            feature.add("geometry", geoPoint(p[0], p[1]));
-            feature.add("properties", properties);
-            near.put(p[2] + w.id * 1e-9, feature);
+            near.put(p[2] + w.id * 1e-9, obj("type", "Feature", "geometry", geoPoint(p[0], p[1]), "properties", obj("id", String.valueOf(w.id),
+                    "name", w.name, "type", w.type, "distance", p[2], "linestring", line.append(')').toString())));
         }
-        JsonObject result = new JsonObject();
-        result.add("features", array(near.values()));
-        return result;
+        return obj("features", array(near.values()));
     }
 
     JsonObject cyclabilityNodes(double lat, double lon) {
@@ -606,24 +556,11 @@ public class BackendServer implements HttpHandler {
             List<Router.Way> ways = new ArrayList<>();
             for (Router.Way w : router.ways) for (long id : w.nodes) if (id == n.getKey() && !ways.contains(w)) ways.add(w);
             if (d > 150 || ways.size() < 2) continue;
-            JsonObject properties = new JsonObject();
-            properties.addProperty("id", String.valueOf(n.getKey()));
-            properties.addProperty("type", "intersection");
-            for (int i = 0; i < ways.size() && i < 5; i++) {
-                JsonObject way = new JsonObject();
-                way.addProperty("id", ways.get(i).id);
-                way.addProperty("name", ways.get(i).name);
-                properties.add("way" + (i + 1), way);
-            }
-            JsonObject feature = new JsonObject();
-            feature.addProperty("type", "Feature");
-            feature.add("geometry", geoPoint(n.getValue()[0], n.getValue()[1]));
-            feature.add("properties", properties);
-            near.put(d + n.getKey() * 1e-9, feature);
+            JsonObject properties = obj("id", String.valueOf(n.getKey()), "type", "intersection");
+            for (int i = 0; i < ways.size() && i < 5; i++) properties.add("way" + (i + 1), obj("id", ways.get(i).id, "name", ways.get(i).name));
+            near.put(d + n.getKey() * 1e-9, obj("type", "Feature", "geometry", geoPoint(n.getValue()[0], n.getValue()[1]), "properties", properties));
         }
-        JsonObject result = new JsonObject();
-        result.add("features", array(near.values()));
-        return result;
+        return obj("features", array(near.values()));
     }
 
     static ZonedDateTime time(JsonElement date) {
@@ -652,10 +589,8 @@ public class BackendServer implements HttpHandler {
             if (!items.containsKey(key)) items.put(key, statItem(key));
             long gain = verticalGain(trace);
             for (JsonObject item : new JsonObject[]{total, items.get(key)}) {
-                item.addProperty("distance", item.get("distance").getAsLong() + trace.get("distance").getAsLong());
-                item.addProperty("duration", item.get("duration").getAsLong() + trace.get("duration").getAsLong());
-                item.addProperty("count", item.get("count").getAsLong() + 1);
-                item.addProperty("vertical_gain", item.get("vertical_gain").getAsLong() + gain);
+                for (String f : new String[]{"distance", "duration"}) item.addProperty(f, item.get(f).getAsLong() + trace.get(f).getAsLong());
+                put(item, "count", item.get("count").getAsLong() + 1, "vertical_gain", item.get("vertical_gain").getAsLong() + gain);
                 item.addProperty("avg_speed", item.get("duration").getAsLong() > 0
                         ? item.get("distance").getAsLong() / (double) item.get("duration").getAsLong() * 3.6 : 0);
             }
@@ -666,10 +601,7 @@ public class BackendServer implements HttpHandler {
     }
 
     static JsonObject statItem(String unit) {
-        JsonObject item = new JsonObject();
-        for (String f : new String[]{"distance", "count", "duration", "vertical_gain", "avg_speed"}) item.addProperty(f, 0);
-        item.addProperty("unit", unit);
-        return item;
+        return obj("distance", 0, "count", 0, "duration", 0, "vertical_gain", 0, "avg_speed", 0, "unit", unit);
     }
 
     /** The climb along a trace, from the elevations of the graph nodes nearest to its points. */
@@ -692,35 +624,20 @@ public class BackendServer implements HttpHandler {
         for (JsonElement e : data.getAsJsonArray("places")) {
             JsonArray place = e.getAsJsonArray();
             if (!place.get(1).getAsString().toLowerCase().contains(input.toLowerCase())) continue;
-            JsonObject prediction = new JsonObject();
-            prediction.add("description", place.get(1));
-            prediction.add("place_id", place.get(0));
+            JsonObject prediction = obj("description", place.get(1), "place_id", place.get(0));
             double d = center == null ? found.size() : Router.distance(Double.parseDouble(center[0]), Double.parseDouble(center[1]),
                     place.get(2).getAsDouble(), place.get(3).getAsDouble());
             found.put(d, prediction);
         }
-        JsonObject result = new JsonObject();
-        result.add("predictions", array(found.values()));
-        result.addProperty("status", found.isEmpty() ? "ZERO_RESULTS" : "OK");
-        return result;
+        return obj("predictions", array(found.values()), "status", found.isEmpty() ? "ZERO_RESULTS" : "OK");
     }
 
     JsonObject placeDetails(String placeId) {
         for (JsonElement e : data.getAsJsonArray("places")) {
             JsonArray place = e.getAsJsonArray();
             if (!place.get(0).getAsString().equals(placeId)) continue;
-            JsonObject location = new JsonObject();
-            location.add("lat", place.get(2));
-            location.add("lng", place.get(3));
-            JsonObject geometry = new JsonObject();
-            geometry.add("location", location);
-            JsonObject details = new JsonObject();
-            details.add("formatted_address", place.get(1));
-            details.add("geometry", geometry);
-            JsonObject result = new JsonObject();
-            result.add("result", details);
-            result.addProperty("status", "OK");
-            return result;
+            return obj("result", obj("formatted_address", place.get(1), "geometry", obj("location", obj("lat", place.get(2), "lng", place.get(3)))),
+                    "status", "OK");
         }
         return null;
     }
@@ -733,16 +650,9 @@ public class BackendServer implements HttpHandler {
             double d = nearestOnWay(w, lat, lon)[2];
             if (d < best) { best = d; nearest = w; }
         }
-        JsonObject result = new JsonObject();
         JsonArray results = new JsonArray();
-        if (best < 500) {
-            JsonObject address = new JsonObject();
-            address.addProperty("formatted_address", nearest.name + ", " + nearest.city + ", France");
-            results.add(address);
-        }
-        result.add("results", results);
-        result.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
-        return result;
+        if (best < 500) results.add(obj("formatted_address", nearest.name + ", " + nearest.city + ", France"));
+        return obj("results", results, "status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
     }
 
     /** Now and in three hours, from the forecast table of the data file (by hour of the day). */
@@ -752,20 +662,8 @@ public class BackendServer implements HttpHandler {
         for (ZonedDateTime t : new ZonedDateTime[]{now, now.plusHours(3)}) {
             JsonArray slot = null;
             for (JsonElement e : data.getAsJsonArray("forecast")) if (e.getAsJsonArray().get(0).getAsInt() <= t.getHour()) slot = e.getAsJsonArray();
-            JsonObject main = new JsonObject();
-            main.add("temp", slot.get(2));
-            JsonObject condition = new JsonObject();
-            condition.add("icon", slot.get(1));
-            JsonArray conditions = new JsonArray();
-            conditions.add(condition);
-            JsonObject item = new JsonObject();
-            item.addProperty("dt", t.toEpochSecond());
-            item.add("main", main);
-            item.add("weather", conditions);
-            list.add(item);
+            list.add(obj("dt", t.toEpochSecond(), "main", obj("temp", slot.get(2)), "weather", array(Arrays.asList(obj("icon", slot.get(1))))));
         }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        return result;
+        return obj("list", list);
     }
 }

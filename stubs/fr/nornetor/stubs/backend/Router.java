@@ -5,6 +5,7 @@
  */
 package fr.nornetor.stubs.backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -190,6 +191,19 @@ class Router {
         try { return DATE.parse(s).getTime(); } catch (Exception e) { return null; }
     }
 
+    static final Gson GSON = new Gson();
+
+    /** A JSON object from keys and values. */
+    static JsonObject obj(Object... kv) {
+        return put(new JsonObject(), kv);
+    }
+
+    /** Adds keys and values to a JSON object. */
+    static JsonObject put(JsonObject o, Object... kv) {
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
     static JsonArray row(Object... values) {
         JsonArray a = new JsonArray();
         for (Object v : values) a.add(v == null ? null : String.valueOf(v));
@@ -198,8 +212,7 @@ class Router {
 
     /** One section: mode, stops (lat, lon), speed in km/h. */
     JsonObject section(String mode, List<double[]> stops, JsonArray waypoints, int speed, boolean recommended,
-                       String startType, String endType, JsonObject req, boolean withGeometry, boolean withInstructions,
-                       boolean withElevations) {
+                       String startType, String endType, JsonObject req, boolean[] with) {
         List<Integer> stopIndices = new ArrayList<>();
         List<Pt> pts = geometry(stops, recommended, stopIndices);
         double[] cum = new double[pts.size()];
@@ -249,43 +262,20 @@ class Router {
         elevations.add(row("distanceFromSectionStart", "elevation", "indexInGeometry"));
         for (int i = 0; i < pts.size(); i++) elevations.add(row(Math.round(cum[i]), pts.get(i).ele, i));
 
-        JsonObject distances = new JsonObject();
-        distances.addProperty("recommendedRoads", byLevel[0]);
-        distances.addProperty("normalRoads", byLevel[1]);
-        distances.addProperty("discouragedRoads", byLevel[2]);
-        distances.addProperty("total", total);
-
-        JsonObject details = new JsonObject();
-        details.addProperty("direction", direction);
-        details.add("distances", distances);
-        if (withElevations) details.add("elevations", elevations);
-        if (withInstructions) details.add("instructions", instructions);
+        JsonObject distances = obj("recommendedRoads", byLevel[0], "normalRoads", byLevel[1], "discouragedRoads", byLevel[2], "total", total);
+        JsonObject bike = req.has("bikeDetails") ? req.getAsJsonObject("bikeDetails") : new JsonObject();
+        JsonObject details = obj("direction", direction, "distances", distances, "elevations", with[2] ? elevations : null,
+                "instructions", with[1] ? instructions : null, "averageSpeed", speed, "stepsIndices", steps, "verticalGain", gain);
         if (mode.equals("BIKE")) {
-            JsonObject bike = req.has("bikeDetails") ? req.getAsJsonObject("bikeDetails") : new JsonObject();
             details.add("profile", bike.get("profile"));
             details.add("bikeType", bike.get("bikeType"));
         }
-        details.addProperty("averageSpeed", speed);
-        details.add("stepsIndices", steps);
-        details.addProperty("verticalGain", gain);
-
-        JsonObject section = new JsonObject();
-        section.addProperty("transportMode", mode);
-        section.addProperty("duration", Math.round(total / metersPerSecond));
-        if (withGeometry) section.addProperty("geometry", encode(pts));
-        section.add("waypoints", waypoints);
-        JsonArray indices = new JsonArray();
-        for (int i : stopIndices) indices.add(i);
-        section.add("waypointsIndices", indices);
-        section.add("details", details);
-        section.add("distances", distances);
-        return section;
+        return obj("transportMode", mode, "duration", Math.round(total / metersPerSecond), "geometry", with[0] ? encode(pts) : null,
+                "waypoints", waypoints, "waypointsIndices", GSON.toJsonTree(stopIndices), "details", details, "distances", distances);
     }
 
     static JsonObject waypoint(String title, double lat, double lon) {
-        JsonObject w = new JsonObject();
-        w.addProperty("title", title); w.addProperty("latitude", lat); w.addProperty("longitude", lon);
-        return w;
+        return obj("title", title, "latitude", lat, "longitude", lon);
     }
 
     /** The station nearest to a point among those that have a bike (or a free place); with the 3 nearest ones. */
@@ -298,10 +288,7 @@ class Router {
         for (JsonObject s : list) if (selected == null && s.get(field).getAsInt() > 0) selected = s;
         JsonArray near = new JsonArray();
         for (JsonObject s : list.subList(0, Math.min(3, list.size()))) near.add(s.get("id"));
-        JsonObject fromTo = new JsonObject();
-        fromTo.add("near", near);
-        fromTo.add("selected", selected.get("id"));
-        return new JsonObject[]{selected, fromTo};
+        return new JsonObject[]{selected, obj("near", near, "selected", selected.get("id"))};
     }
 
     static double[] point(JsonObject geoPoint) {
@@ -315,7 +302,7 @@ class Router {
     }
 
     /** Answers POST api/v2/computedroutes. */
-    JsonArray compute(JsonObject req, JsonObject data, boolean withGeometry, boolean withInstructions, boolean withElevations, boolean single) {
+    JsonArray compute(JsonObject req, JsonObject data, boolean[] with, boolean single) {
         JsonArray result = new JsonArray();
         JsonArray waypoints = req.getAsJsonArray("waypoints");
         List<double[]> stops = new ArrayList<>();
@@ -332,9 +319,9 @@ class Router {
             boolean recommended = title.equals("RECOMMENDED");
             JsonArray sections = new JsonArray();
             if (!modes.contains("BIKE")) {
-                sections.add(section("PEDESTRIAN", stops, waypoints, 4, false, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, withGeometry, withInstructions, withElevations));
+                sections.add(section("PEDESTRIAN", stops, waypoints, 4, false, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, with));
             } else if (!shared) {
-                sections.add(section("BIKE", stops, waypoints, bikeSpeed, recommended, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, withGeometry, withInstructions, withElevations));
+                sections.add(section("BIKE", stops, waypoints, bikeSpeed, recommended, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, with));
             } else {
                 JsonArray all = data.getAsJsonArray("res_bikestations");
                 double[] first = stops.get(0), end = stops.get(stops.size() - 1);
@@ -351,15 +338,12 @@ class Router {
                 JsonArray walk1 = new JsonArray(), walk2 = new JsonArray();
                 walk1.add(waypoints.get(0)); walk1.add(wa);
                 walk2.add(wb); walk2.add(waypoints.get(waypoints.size() - 1));
-                sections.add(section("PEDESTRIAN", Arrays.asList(first, a), walk1, 4, false, "HEAD_ON", "REACHED_THE_STATION", req, withGeometry, withInstructions, withElevations));
-                JsonObject bikeSection = section("BIKE", ride, rideWaypoints, bikeSpeed, recommended, "TAKE_SHARED_BIKE", "DROP_SHARED_BIKE", req, withGeometry, withInstructions, withElevations);
-                JsonObject bikeStations = new JsonObject();
-                bikeStations.add("bikeSharingSystemName", data.getAsJsonArray("bikestationsproviders").get(0).getAsJsonObject().get("bssName"));
-                bikeStations.add("from", from[1]);
-                bikeStations.add("to", to[1]);
-                bikeSection.getAsJsonObject("details").add("bikeStations", bikeStations);
+                sections.add(section("PEDESTRIAN", Arrays.asList(first, a), walk1, 4, false, "HEAD_ON", "REACHED_THE_STATION", req, with));
+                JsonObject bikeSection = section("BIKE", ride, rideWaypoints, bikeSpeed, recommended, "TAKE_SHARED_BIKE", "DROP_SHARED_BIKE", req, with);
+                bikeSection.getAsJsonObject("details").add("bikeStations", obj("bikeSharingSystemName",
+                        data.getAsJsonArray("bikestationsproviders").get(0).getAsJsonObject().get("bssName"), "from", from[1], "to", to[1]));
                 sections.add(bikeSection);
-                sections.add(section("PEDESTRIAN", Arrays.asList(b, end), walk2, 4, false, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, withGeometry, withInstructions, withElevations));
+                sections.add(section("PEDESTRIAN", Arrays.asList(b, end), walk2, 4, false, "HEAD_ON", "REACHED_YOUR_DESTINATION", req, with));
             }
             int duration = 0;
             int[] distances = new int[4];
@@ -371,24 +355,17 @@ class Router {
             }
             Long departure = parse(req.get("datetimeOfDeparture")), arrival = parse(req.get("datetimeOfArrival"));
             long time = departure != null ? departure : arrival != null ? arrival - duration * 1000L : System.currentTimeMillis();
-            JsonObject itinerary = new JsonObject();
-            itinerary.addProperty("id", UUID.randomUUID().toString());
-            itinerary.addProperty("estimatedDatetimeOfDeparture", format(time));
+            String start = format(time);
             for (JsonElement s : sections) {
                 JsonObject section = s.getAsJsonObject();
                 section.addProperty("estimatedDatetimeOfDeparture", format(time));
                 time += section.get("duration").getAsInt() * 1000L;
                 section.addProperty("estimatedDatetimeOfArrival", format(time));
             }
-            itinerary.addProperty("estimatedDatetimeOfArrival", format(time));
-            itinerary.addProperty("duration", duration);
             JsonObject d = new JsonObject();
             for (int i = 0; i < 4; i++) d.addProperty(keys[i], distances[i]);
-            itinerary.add("distances", d);
-            itinerary.add("waypoints", waypoints);
-            itinerary.addProperty("title", title);
-            itinerary.add("sections", sections);
-            result.add(itinerary);
+            result.add(obj("id", UUID.randomUUID().toString(), "estimatedDatetimeOfDeparture", start, "estimatedDatetimeOfArrival", format(time),
+                    "duration", duration, "distances", d, "waypoints", waypoints, "title", title, "sections", sections));
         }
         return result;
     }
