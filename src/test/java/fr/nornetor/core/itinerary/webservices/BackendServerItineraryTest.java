@@ -3,6 +3,7 @@ package fr.nornetor.core.itinerary.webservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import fr.nornetor.Prefs;
 import fr.nornetor.core.NornetorSdk;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.engine.Waypoint;
@@ -10,6 +11,7 @@ import fr.nornetor.core.itinerary.Itinerary;
 import fr.nornetor.core.itinerary.ItineraryInstruction;
 import fr.nornetor.core.itinerary.ItineraryRequest;
 import fr.nornetor.core.itinerary.ItinerarySection;
+import fr.nornetor.injects.modules.WebServicesModule;
 import fr.nornetor.stubs.backend.BackendServer;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Itineraries computed by the backend stand-in, requested and parsed by the app's ItineraryClientOkHttp. */
+/** Itineraries computed by the backend stand-in, requested and parsed by the app's ItineraryClientOkHttp (from WebServicesModule). */
 @RunWith(RobolectricTestRunner.class)
 public class BackendServerItineraryTest {
 
@@ -37,7 +39,7 @@ public class BackendServerItineraryTest {
     @Before public void setUp() throws Exception {
         server = BackendServer.start();
         NornetorSdk.setup(RuntimeEnvironment.getApplication(), "test-key");
-        new NornetorApiUrlBuilder(server.url());
+        Prefs.editString(RuntimeEnvironment.getApplication(), "nornetor_server", server.url());
     }
 
     @After public void tearDown() {
@@ -49,7 +51,7 @@ public class BackendServerItineraryTest {
                 .waypoints(Arrays.asList(new Waypoint("Quai", 47.3961, 0.6801), new Waypoint("Gare", 47.3871, 0.6949)))
                 .transportModes(Collections.singletonList("BIKE")).bikeType(bikeType).bikeAverageSpeed(18).build();
         final LinkedBlockingQueue<Object> result = new LinkedBlockingQueue<>();
-        new ItineraryClientOkHttp().loadItineraries(request, new ItineraryClientCallback<List<Itinerary>>() {
+        new WebServicesModule(RuntimeEnvironment.getApplication()).provideItineraryClient().loadItineraries(request, new ItineraryClientCallback<List<Itinerary>>() {
             @Override public void success(List<Itinerary> itineraries) { result.add(itineraries); }
             @Override public void failure(Response response, Throwable error) { result.add(error); }
         });
