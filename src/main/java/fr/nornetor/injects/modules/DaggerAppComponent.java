@@ -144,7 +144,9 @@ import fr.nornetor.views.acounts.MyAccountAuthenticationFragment_MembersInjector
 import fr.nornetor.views.acounts.MyAccountAuthenticationGoogleFragment;
 import fr.nornetor.views.acounts.MyAccountAuthenticationGoogleFragment_;
 import fr.nornetor.views.acounts.MyAccountAuthenticationGoogleFragment_MembersInjector;
+import fr.nornetor.views.acounts.MyAccountAuthenticationNornetorFragment;
 import fr.nornetor.views.acounts.MyAccountAuthenticationNornetorFragment_;
+import fr.nornetor.views.acounts.MyAccountAuthenticationNornetorFragment_MembersInjector;
 import fr.nornetor.views.acounts.MyAccountFragment;
 import fr.nornetor.views.acounts.MyAccountFragment_;
 import fr.nornetor.views.acounts.MyAccountFragment_MembersInjector;
@@ -587,6 +589,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<MainActivity> mainActivityMembersInjector;
   private MembersInjector<MyAccountAuthenticationFacebookFragment> myAccountAuthenticationFacebookFragmentMembersInjector;
   private MembersInjector<MyAccountAuthenticationFragment> myAccountAuthenticationFragmentMembersInjector;
+  private MembersInjector<MyAccountAuthenticationNornetorFragment> myAccountAuthenticationNornetorFragmentMembersInjector;
   private MembersInjector<MyAccountAuthenticationGoogleFragment> myAccountAuthenticationGoogleFragmentMembersInjector;
   private MembersInjector<MyAccountFragment> myAccountFragmentMembersInjector;
   private MembersInjector<MyAccountRegistrationNornetorFragment> myAccountRegistrationNornetorFragmentMembersInjector;
@@ -811,6 +814,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainActivityMembersInjector = new MainActivity_MembersInjector(provideBusProvider, provideAnalyticsProvider, provideNavigationGuideManagerProvider, provideLocationManagerProvider, provideActivityRecognitionManagerProvider, provideActivityTrackerManagerProvider, provideRideManagerProvider, provideRideRepositoryProvider, provideBikeStationManagerProvider, provideBikeStationRepositoryProvider, provideBikeParkingManagerProvider, provideBikeParkingRepositoryProvider, providePoiManagerProvider, providePoiRepositoryProvider, provideSpeecherProvider);
     this.myAccountAuthenticationFacebookFragmentMembersInjector = new MyAccountAuthenticationFacebookFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
     this.myAccountAuthenticationFragmentMembersInjector = new MyAccountAuthenticationFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
+    this.myAccountAuthenticationNornetorFragmentMembersInjector = new MyAccountAuthenticationNornetorFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
     this.myAccountAuthenticationGoogleFragmentMembersInjector = new MyAccountAuthenticationGoogleFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider, provideOkHttpClientProvider);
     this.myAccountFragmentMembersInjector = new MyAccountFragment_MembersInjector(provideBusProvider, provideAccountManagerProvider, provideUserPlaceManagerProvider, provideAuthenticationClientProvider, provideSavedItineraryClientProvider, provideUserClientProvider, provideUserPlaceRepositoryProvider, provideAnalyticsProvider);
     this.myAccountRegistrationNornetorFragmentMembersInjector = new MyAccountRegistrationNornetorFragment_MembersInjector(provideBusProvider, provideRegistrationClientProvider, provideAnalyticsProvider);
@@ -1082,7 +1086,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SplashScreenActivity_ splashScreenActivity_) {
-    MembersInjectors.<SplashScreenActivity_>noOp().injectMembers(splashScreenActivity_);
+    baseActivityMembersInjector.injectMembers(splashScreenActivity_);
   }
 
   @Override
@@ -1097,7 +1101,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(MyAccountAuthenticationNornetorFragment_ myAccountAuthenticationNornetorFragment_) {
-    MembersInjectors.<MyAccountAuthenticationNornetorFragment_>noOp().injectMembers(myAccountAuthenticationNornetorFragment_);
+    myAccountAuthenticationNornetorFragmentMembersInjector.injectMembers(myAccountAuthenticationNornetorFragment_);
   }
 
   @Override
@@ -1187,7 +1191,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(MapBaseDataLoadedView_ mapBaseDataLoadedView_) {
-    MembersInjectors.<MapBaseDataLoadedView_>noOp().injectMembers(mapBaseDataLoadedView_);
+    baseFrameLayoutMembersInjector.injectMembers(mapBaseDataLoadedView_);
   }
 
   @Override
