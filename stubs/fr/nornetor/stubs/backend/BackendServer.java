@@ -159,6 +159,7 @@ public class BackendServer implements HttpHandler {
                 if (answer == null) throw new Failure(404);
             } catch (RuntimeException e) {
                 code = e instanceof Failure ? ((Failure) e).code : 500;
+                if (code == 500) e.printStackTrace();
                 answer = "{\"status\":" + code + "}";
             }
             byte[] bytes = answer instanceof byte[] ? (byte[]) answer : answer.toString().getBytes(StandardCharsets.UTF_8);
