@@ -1,13 +1,16 @@
 package fr.nornetor.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 
 import com.squareup.otto.Subscribe;
 
 import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class SplashScreenActivity_
@@ -42,6 +45,17 @@ public final class SplashScreenActivity_
 
         public IntentBuilder_(Context context) {
             super(context, SplashScreenActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                Activity activity = ((Activity) context);
+                ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
         }
 
     }

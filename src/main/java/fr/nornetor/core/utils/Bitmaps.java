@@ -27,6 +27,10 @@ public class Bitmaps {
         return toBitmap(Drawables.getVectorDrawable(context, drawableRes), width, height);
     }
 
+    public static Bitmap getBitmap(Context context, int drawableRes, int width, int height) {
+        return getScaledBitmap(context, drawableRes, width, height);
+    }
+
     public static Bitmap getScaledBitmap(Context context, int drawableRes, int width, int height) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
         return bitmap == null ? getScaledVectorBitmap(context, drawableRes, width, height)

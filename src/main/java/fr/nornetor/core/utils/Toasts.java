@@ -1,6 +1,7 @@
 package fr.nornetor.core.utils;
 
 import android.content.Context;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import fr.geovelotours.R;
@@ -28,6 +29,15 @@ public class Toasts {
 
     public static void error(Context context, int messageRes) {
         show(context, messageRes);
+    }
+
+    public static void showMessageWithIcon(Context context, int messageRes, int iconRes) {
+        Toast toast = Toast.makeText(context, messageRes, Toast.LENGTH_LONG);
+        TextView text = new TextView(context);
+        text.setText(messageRes);
+        text.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+        toast.setView(text);
+        toast.show();
     }
 
     public static void showThanks(Context context) {
