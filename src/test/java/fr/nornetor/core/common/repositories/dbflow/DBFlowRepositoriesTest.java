@@ -7,6 +7,7 @@ import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import fr.nornetor.core.bikestations.BikeStation;
+import fr.nornetor.core.bikestations.BikeStationAvailability;
 import fr.nornetor.core.bikestations.repositories.DbFlowBikeStationRepository;
 import fr.nornetor.core.common.IdList;
 import fr.nornetor.core.common.repositories.OrderBy;
@@ -23,8 +24,12 @@ import fr.nornetor.core.pois.repositories.DBFlowPoiRepository;
 import fr.nornetor.core.reports.Report;
 import fr.nornetor.core.reports.repositories.DBFlowReportRepository;
 import fr.nornetor.core.rides.Ride;
+import fr.nornetor.core.rides.RideSet;
+import fr.nornetor.core.rides.RideSetComposition;
+import fr.nornetor.core.rides.RideSetCompositionList;
 import fr.nornetor.core.rides.RideTheme;
 import fr.nornetor.core.rides.repositories.DBFlowRideRepository;
+import fr.nornetor.core.rides.repositories.DBFlowRideSetRepository;
 import fr.nornetor.core.userplaces.UserPlace;
 import fr.nornetor.core.userplaces.UserPlaceType;
 import fr.nornetor.core.userplaces.repositories.DBFlowUserPlaceRepository;
@@ -86,6 +91,12 @@ public class DBFlowRepositoriesTest {
         assertEquals(1, inBounds.size());
         assertEquals("S1", inBounds.get(0).label);
         assertEquals(new DateTime(2020, 1, 1, 0, 0).getMillis(), repository.get("1").updated.getMillis());
+        BikeStationAvailability availability = new BikeStationAvailability();
+        availability.id = 1;
+        availability.availableBikes = 4;
+        availability.updated = new DateTime(2021, 1, 1, 0, 0);
+        repository.batchUpdateAvailabilities(Arrays.asList(availability));
+        assertEquals(4, repository.get("1").availableBikes);
     }
 
     @Test
@@ -123,6 +134,14 @@ public class DBFlowRepositoriesTest {
         assertEquals("Cher", rides.get(0).title);
         assertEquals("Loire", repository.search("loire", 10, false).get(0).title);
         assertTrue(repository.exists(1L));
+        RideSet set = new RideSet();
+        set.id = 5;
+        set.rides = new RideSetCompositionList();
+        set.rides.add(new RideSetComposition());
+        set.rides.get(0).rideSetId = 5;
+        set.rides.get(0).rideId = 2;
+        new DBFlowRideSetRepository(context).save(Arrays.asList(set), null);
+        assertEquals(5, new DBFlowRideSetRepository(context).orderByLocation(new GeoPoint(47.39, 0.69)).get(0).id);
     }
 
     private static Ride ride(long id, String title, IdList themes) {
