@@ -11,7 +11,6 @@ public class BaseModel implements Model {
     }
 
     @SuppressWarnings("unchecked")
-    @Override
     public boolean delete() {
         return FlowManager.getModelAdapter(getClass()).delete(this);
     }
