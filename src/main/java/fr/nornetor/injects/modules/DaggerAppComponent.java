@@ -134,7 +134,9 @@ import fr.nornetor.views.AboutFragment_MembersInjector;
 import fr.nornetor.views.MainActivity;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.MainActivity_MembersInjector;
+import fr.nornetor.views.SplashScreenActivity;
 import fr.nornetor.views.SplashScreenActivity_;
+import fr.nornetor.views.SplashScreenActivity_MembersInjector;
 import fr.nornetor.views.acounts.MyAccountAuthenticationFacebookFragment;
 import fr.nornetor.views.acounts.MyAccountAuthenticationFacebookFragment_;
 import fr.nornetor.views.acounts.MyAccountAuthenticationFacebookFragment_MembersInjector;
@@ -587,6 +589,8 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<UserTraceUploaderService> userTraceUploaderServiceMembersInjector;
   private MembersInjector<AboutFragment> aboutFragmentMembersInjector;
   private MembersInjector<MainActivity> mainActivityMembersInjector;
+
+  private MembersInjector<SplashScreenActivity> splashScreenActivityMembersInjector;
   private MembersInjector<MyAccountAuthenticationFacebookFragment> myAccountAuthenticationFacebookFragmentMembersInjector;
   private MembersInjector<MyAccountAuthenticationFragment> myAccountAuthenticationFragmentMembersInjector;
   private MembersInjector<MyAccountAuthenticationNornetorFragment> myAccountAuthenticationNornetorFragmentMembersInjector;
@@ -811,6 +815,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.userTraceUploaderServiceMembersInjector = new UserTraceUploaderService_MembersInjector(provideBusProvider, provideUserTraceClientProvider, provideUserTraceRepositoryProvider);
     this.aboutFragmentMembersInjector = new AboutFragment_MembersInjector(provideBusProvider, provideAnalyticsProvider);
     this.mainActivityMembersInjector = new MainActivity_MembersInjector(provideBusProvider, provideAnalyticsProvider, provideNavigationGuideManagerProvider, provideLocationManagerProvider, provideActivityRecognitionManagerProvider, provideActivityTrackerManagerProvider, provideRideManagerProvider, provideRideRepositoryProvider, provideBikeStationManagerProvider, provideBikeStationRepositoryProvider, provideBikeParkingManagerProvider, provideBikeParkingRepositoryProvider, providePoiManagerProvider, providePoiRepositoryProvider, provideSpeecherProvider);
+
+    this.splashScreenActivityMembersInjector = new SplashScreenActivity_MembersInjector(provideBusProvider, provideAnalyticsProvider, provideBikeStationManagerProvider, provideBikeStationRepositoryProvider);
     this.myAccountAuthenticationFacebookFragmentMembersInjector = new MyAccountAuthenticationFacebookFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
     this.myAccountAuthenticationFragmentMembersInjector = new MyAccountAuthenticationFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
     this.myAccountAuthenticationNornetorFragmentMembersInjector = new MyAccountAuthenticationNornetorFragment_MembersInjector(provideBusProvider, provideAuthenticationClientProvider, provideAnalyticsProvider);
@@ -1085,7 +1091,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(SplashScreenActivity_ splashScreenActivity_) {
-    baseActivityMembersInjector.injectMembers(splashScreenActivity_);
+    splashScreenActivityMembersInjector.injectMembers(splashScreenActivity_);
   }
 
   @Override
