@@ -94,17 +94,19 @@ public class TileDecoder implements ITileDecoder {
             return null;
         }
         MapElement element = new MapElement();
-        String localName = null;
+        java.util.Map<String, String> properties = new java.util.LinkedHashMap<>();
         for (int i = 0; i + 1 < tags.length; i += 2) {
-            String k = keys.get(tags[i]), v = values.get(tags[i + 1]);
-            if (k.equals("name:" + locale)) {
-                localName = v;
-            } else if (v != null && !(k.equals("name") && localName != null)) {
-                element.tags.add(new Tag(k, v));
+            String v = values.get(tags[i + 1]);
+            if (v != null) {
+                properties.put(keys.get(tags[i]), v);
             }
         }
+        String localName = properties.remove("name:" + locale);
         if (localName != null) {
-            element.tags.add(new Tag("name", localName));
+            properties.put("name", localName);
+        }
+        for (java.util.Map.Entry<String, String> property : properties.entrySet()) {
+            element.tags.add(new Tag(property.getKey(), property.getValue()));
         }
         int x = 0, y = 0;
         for (int i = 0; i < geometry.length; ) {
@@ -179,7 +181,8 @@ public class TileDecoder implements ITileDecoder {
     }
 
     private int[] packed() throws IOException {
-        int end = pos + (int) varint();
+        int len = (int) varint();
+        int end = pos + len;
         int[] values = new int[end - pos];
         int n = 0;
         while (pos < end) {
@@ -194,7 +197,7 @@ public class TileDecoder implements ITileDecoder {
         switch (wireType) {
             case 0: varint(); break;
             case 1: pos += 8; break;
-            case 2: pos += (int) varint(); break;
+            case 2: { int len = (int) varint(); pos += len; break; }
             case 5: pos += 4; break;
             default: throw new IOException("bad wire type " + wireType);
         }
