@@ -64,6 +64,7 @@ public class MapView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (w == 0 || h == 0) return;
         mMap.viewport().setScreenSize(w, h);
         mMap.updateMap(true);
     }

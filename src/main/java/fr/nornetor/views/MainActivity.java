@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity
             Logs.warn(this, "Fragment already showing");
         else
         {
-            if (AppFeature.STARTUP_MENU.isAvailable(appContext))
+            if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null)
                 startUpMenuView.setVisibility(View.GONE);
             closeDrawer();
             KeyboardUtils.hide(this);

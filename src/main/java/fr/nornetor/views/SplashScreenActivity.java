@@ -35,9 +35,9 @@ public class SplashScreenActivity extends BaseActivity {
     void init() {
         Logs.method(this);
 
-        PreferenceManager.setDefaultValues(appContext, R.xml.settings_map, false);
-        PreferenceManager.setDefaultValues(appContext, R.xml.settings_navigation, false);
-        PreferenceManager.setDefaultValues(appContext, R.xml.settings_user_traces, false);
+        PreferenceManager.setDefaultValues(appContext, R.xml.settings_map, true);
+        PreferenceManager.setDefaultValues(appContext, R.xml.settings_navigation, true);
+        PreferenceManager.setDefaultValues(appContext, R.xml.settings_user_traces, true);
 
         if (!Prefs.getBoolean(appContext, "base_data_loaded")) {
             Prefs.editBoolean(appContext, "base_data_needs_reloading", true);
