@@ -11,16 +11,13 @@ import java.io.InputStream;
  */
 public class Assets {
 
-    public static String getAsString(Context context, String path) {
+    public static String getAsString(Context context, String path) throws IOException {
         try (InputStream in = context.getAssets().open(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
             while ((read = in.read(buffer)) != -1) out.write(buffer, 0, read);
             return out.toString("UTF-8");
-        } catch (IOException e) {
-            ExceptionsHandler.handle(e);
-            return "";
         }
     }
 }
