@@ -1,0 +1,97 @@
+package fr.nornetor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import fr.nornetor.stubs.backend.BackendServer;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.SplashScreenActivity_;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as the host does, for the tests of its jobs: the backend stand-in on localhost with the
+ * nornetor_server setting pointing at it, the launcher, the services that the app starts, the main screen.
+ */
+public class AppRun {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final BackendServer server;
+
+    public AppRun() throws IOException {
+        server = BackendServer.start();
+        Prefs.editString(app, "nornetor_server", server.url());
+    }
+
+    /**
+     * @return the main screen that the launcher opens once the base data is loaded
+     */
+    public MainActivity_ start() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
+        Intent main = null;
+        for (int i = 0; i < 600 && main == null; i++) {
+            runStartedServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            main = shadowOf(splash).getNextStartedActivity();
+            if (main == null) Thread.sleep(50);
+        }
+        assertNotNull("the splash opens the main screen", main);
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
+        idle(4000);
+        return activity;
+    }
+
+    /**
+     * Lets the app's threads, requests and posted work run for about that long.
+     */
+    public void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            runStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /**
+     * Creates and starts the services that the app asked the host for.
+     */
+    public void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(service, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public static <T> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) root;
+            for (int i = 0; i < parent.getChildCount(); i++) found.addAll(views(parent.getChildAt(i), type));
+        }
+        return found;
+    }
+}
