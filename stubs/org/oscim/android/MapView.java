@@ -11,12 +11,13 @@ import org.oscim.android.canvas.AndroidGraphics;
 import org.oscim.backend.CanvasAdapter;
 import org.oscim.event.Gesture;
 import org.oscim.map.Map;
+import org.oscim.renderer.MapRenderer;
 
 /**
  * Stand-in for vtm-android's MapView (vtm-android is served only at versions that don't match vtm core 0.9.2,
  * and its MapView draws with OpenGL and a native library, which this host lacks). It is a plain View holding
  * a vtm Map: layers, position, animator and events work; a frame prepares the map and fires its events but
- * nothing is drawn. Touches go to the map's input listeners, and taps, double taps and long presses to its
+ * nothing is drawn (the frame time that the animator reads is set as the renderer would). Touches go to the map's input listeners, and taps, double taps and long presses to its
  * gesture layers.
  */
 public class MapView extends View {
@@ -112,6 +113,7 @@ public class MapView extends View {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    MapRenderer.frametime = System.currentTimeMillis();
                     beginFrame();
                     prepareFrame();
                     doneFrame(false);
