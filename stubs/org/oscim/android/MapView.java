@@ -113,6 +113,7 @@ public class MapView extends View {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    framePending = false;
                     MapRenderer.frametime = System.currentTimeMillis();
                     beginFrame();
                     prepareFrame();
