@@ -16,9 +16,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.core.pois.Poi;
+import fr.nornetor.injects.bus.AppBus;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.views.AboutFragment_;
 import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.events.PopFragmentEvent;
+import fr.nornetor.views.events.ShowFragmentEvent;
+import fr.nornetor.views.map.MapMainFragment_;
+import fr.nornetor.views.settings.SettingsMainFragment_;
 import fr.geovelotours.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,5 +66,27 @@ public class StartTest {
                     .append(layer instanceof ItemizedLayer ? " (" + ((ItemizedLayer<?>) layer).size() + " objects)" : "");
         }
         System.out.println(screen);
+    }
+
+    @Test
+    public void theMainScreenStacksTheFragmentsThatTheScreensShowAndPops() throws Exception {
+        MainActivity_ activity = run.start();
+        AppBus bus = AppBusOtto.getInstance();
+        assertEquals(MapMainFragment_.class.getName(), activity.lastFragmentShown);
+
+        bus.post(new ShowFragmentEvent(AboutFragment_.builder().build()));
+        bus.post(new ShowFragmentEvent(SettingsMainFragment_.builder().build()));
+        run.idle(500);
+        assertEquals(SettingsMainFragment_.class.getName(), activity.lastFragmentShown);
+
+        bus.post(new PopFragmentEvent());
+        run.idle(500);
+        assertEquals(AboutFragment_.class.getName(), activity.lastFragmentShown);
+
+        bus.post(new ShowFragmentEvent(SettingsMainFragment_.builder().build()));
+        bus.post(new PopFragmentEvent(AboutFragment_.class));
+        run.idle(500);
+        assertEquals(MapMainFragment_.class.getName(), activity.lastFragmentShown);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

@@ -8,6 +8,23 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
+import com.squareup.otto.Subscribe;
+
+import fr.nornetor.views.common.events.RequestPermissionEvent;
+import fr.nornetor.views.events.ClearFragmentsEvent;
+import fr.nornetor.views.events.EnableVoiceGuideEvent;
+import fr.nornetor.views.events.HideActionBarEvent;
+import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
+import fr.nornetor.views.events.PopFragmentEvent;
+import fr.nornetor.views.events.ReplaceActivityEvent;
+import fr.nornetor.views.events.ReplaceRootFragmentEvent;
+import fr.nornetor.views.events.SetActionBarAsOverlayEvent;
+import fr.nornetor.views.events.ShowActionBarEvent;
+import fr.nornetor.views.events.ShowActivityEvent;
+import fr.nornetor.views.events.ShowFragmentEvent;
+import fr.nornetor.views.events.ShowRootFragmentEvent;
+import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
+import fr.nornetor.views.events.UnsetActionBarAsOverlayEvent;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.geovelotours.R;
 
@@ -60,6 +77,96 @@ public final class MainActivity_
     @Override
     public <T extends View> T internalFindViewById(int id) {
         return (T) findViewById(id);
+    }
+
+    @Override
+    @Subscribe
+    public void popFragment(PopFragmentEvent event) {
+        super.popFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showFragment(ShowFragmentEvent event) {
+        super.showFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void replaceActivity(ReplaceActivityEvent event) {
+        super.replaceActivity(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showActivity(ShowActivityEvent event) {
+        super.showActivity(event);
+    }
+
+    @Override
+    @Subscribe
+    public void replaceRootFragment(ReplaceRootFragmentEvent event) {
+        super.replaceRootFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showRootFragment(ShowRootFragmentEvent event) {
+        super.showRootFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showRootPlusFragment(ShowRootPlusFragmentEvent event) {
+        super.showRootPlusFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void clearFragments(ClearFragmentsEvent event) {
+        super.clearFragments(event);
+    }
+
+    @Override
+    @Subscribe
+    public void hideActionBar(HideActionBarEvent event) {
+        super.hideActionBar(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showActionBar(ShowActionBarEvent event) {
+        super.showActionBar(event);
+    }
+
+    @Override
+    @Subscribe
+    public void setActionBarAsOverlay(SetActionBarAsOverlayEvent event) {
+        super.setActionBarAsOverlay(event);
+    }
+
+    @Override
+    @Subscribe
+    public void unsetActionBarAsOverlay(UnsetActionBarAsOverlayEvent event) {
+        super.unsetActionBarAsOverlay(event);
+    }
+
+    @Override
+    @Subscribe
+    public void enableVoiceGuide(EnableVoiceGuideEvent event) {
+        super.enableVoiceGuide(event);
+    }
+
+    @Override
+    @Subscribe
+    public void displayBaseDataLoaded(OnBaseAppDataLoadedEvent event) {
+        super.displayBaseDataLoaded(event);
+    }
+
+    @Override
+    @Subscribe
+    public void requestPermission(RequestPermissionEvent event) {
+        super.requestPermission(event);
     }
 
     public static IntentBuilder_ intent(Context context) {
