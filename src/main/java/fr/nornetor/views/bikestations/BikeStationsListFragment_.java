@@ -14,6 +14,8 @@ import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+import com.squareup.otto.Subscribe;
+import fr.nornetor.core.bikestations.events.OnBikeStationSelectedInListEvent;
 
 public final class BikeStationsListFragment_
         extends BikeStationsListFragment
@@ -147,4 +149,11 @@ public final class BikeStationsListFragment_
             return fragment_;
         }
     }
+
+    @Override
+    @Subscribe
+    public void onBikeStationSelectedInList(OnBikeStationSelectedInListEvent event) {
+        super.onBikeStationSelectedInList(event);
+    }
+
 }
