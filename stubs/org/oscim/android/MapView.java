@@ -17,7 +17,8 @@ import org.oscim.renderer.MapRenderer;
  * Stand-in for vtm-android's MapView (vtm-android is served only at versions that don't match vtm core 0.9.2,
  * and its MapView draws with OpenGL and a native library, which this host lacks). It is a plain View holding
  * a vtm Map: layers, position, animator and events work; a frame prepares the map and fires its events but
- * nothing is drawn (the frame time that the animator reads is set as the renderer would). Touches go to the map's input listeners, and taps, double taps and long presses to its
+ * nothing is drawn (the frame time that the animator reads is the time when the map's posted work runs, as the
+ * renderer's frames would keep it). Touches go to the map's input listeners, and taps, double taps and long presses to its
  * gesture layers.
  */
 public class MapView extends View {
@@ -114,7 +115,6 @@ public class MapView extends View {
                 @Override
                 public void run() {
                     framePending = false;
-                    MapRenderer.frametime = System.currentTimeMillis();
                     beginFrame();
                     prepareFrame();
                     doneFrame(false);
@@ -129,12 +129,18 @@ public class MapView extends View {
 
         @Override
         public boolean post(Runnable action) {
-            return handler.post(action);
+            return postDelayed(action, 0);
         }
 
         @Override
-        public boolean postDelayed(Runnable action, long delay) {
-            return handler.postDelayed(action, delay);
+        public boolean postDelayed(final Runnable action, long delay) {
+            return handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    MapRenderer.frametime = System.currentTimeMillis();
+                    action.run();
+                }
+            }, delay);
         }
 
         @Override

@@ -1,6 +1,9 @@
 package fr.nornetor.views.map;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
+import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.vtm.layers.BikeParkingLayer;
 import fr.nornetor.views.map.vtm.layers.BikeStationLayer;
@@ -61,5 +65,46 @@ public class MapBikeJobsTest {
         map.map().setMapPosition(47.3932, 0.6858, 1 << 16);
         run.idle(2000);
         assertTrue(size(map, PoiMarkerLayer.class) >= 1);
+    }
+
+    private static MapView zoomedOnTheStation(MainActivity_ activity, AppRun run) throws Exception {
+        MapView map = AppRun.views(activity.findViewById(R.id.layMap), MapView.class).get(0);
+        map.map().setMapPosition(47.3872, 0.6950, 1 << 16);
+        run.idle(2000);
+        return map;
+    }
+
+    private static <T extends Layer> T layer(MapView map, Class<T> type) {
+        for (Layer layer : map.map().layers()) if (type.isInstance(layer)) return type.cast(layer);
+        return null;
+    }
+
+    @Test
+    public void aTappedStationShowsItsAvailabilitiesAndTheMenuListsTheStations() throws Exception {
+        MainActivity_ activity = run.start();
+        BikeStationLayer stations = layer(zoomedOnTheStation(activity, run), BikeStationLayer.class);
+        stations.onItemSingleTapUp(0, stations.getItemList().get(0));
+        run.idle(2000);
+        View card = activity.findViewById(R.id.viewSlidingVls);
+        assertEquals("Gare", ((TextView) card.findViewById(R.id.txtName)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.txtFreeSlots)).getText().toString().startsWith("25 "));
+
+        activity.findViewById(R.id.btnVls).performClick();
+        run.idle(2000);
+        ((TextView) activity.findViewById(R.id.edtSearch)).setText("Béranger");
+        run.idle(1000);
+        ListView list = (ListView) activity.findViewById(R.id.lstStations);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Béranger", ((BikeStation) list.getAdapter().getItem(0)).label);
+    }
+
+    @Test
+    public void aTappedParkingShowsItsCapacity() throws Exception {
+        MainActivity_ activity = run.start();
+        BikeParkingLayer parkings = layer(zoomedOnTheStation(activity, run), BikeParkingLayer.class);
+        parkings.onItemSingleTapUp(0, parkings.getItemList().get(0));
+        run.idle(1000);
+        TextView capacity = (TextView) activity.findViewById(R.id.viewSlidingParking).findViewById(R.id.txtCapacity);
+        assertTrue(capacity.getText().toString(), capacity.getText().toString().contains(": 80 ") && capacity.getText().toString().endsWith("Sheltered"));
     }
 }
