@@ -110,7 +110,7 @@ public class MapView extends View {
                 return;
             }
             framePending = true;
-            post(new Runnable() {
+            postDelayed(new Runnable() { // at the display's pace (60 frames a second), as vsync would
                 @Override
                 public void run() {
                     framePending = false;
@@ -119,7 +119,7 @@ public class MapView extends View {
                     prepareFrame();
                     doneFrame(false);
                 }
-            });
+            }, 16);
         }
 
         @Override
