@@ -55,7 +55,7 @@ public class AppRun {
         this.main = Robolectric.buildActivity(MainActivity_.class, main).setup();
         MainActivity_ activity = this.main.get();
         idle(4000);
-        return activity;
+        return this.main.get();
     }
 
     /**
