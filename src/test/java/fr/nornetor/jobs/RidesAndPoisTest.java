@@ -15,9 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
+import fr.nornetor.core.pois.PoiCategory;
 import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.MapMainFragment_;
+import fr.nornetor.views.menu.MenuButton;
+import fr.nornetor.views.pois.PoiByCategoryListFragment_;
+import fr.nornetor.views.pois.PoiCardView_;
+import fr.nornetor.views.rides.RideCardView_;
+import fr.nornetor.views.rides.RidesMainFragment_;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +55,11 @@ public class RidesAndPoisTest {
         return all.toString();
     }
 
+    static <T extends View> T card(View root, Class<T> type, String text) {
+        for (T card : AppRun.views(root, type)) if (texts(card).contains(text)) return card;
+        throw new AssertionError("no card " + text + " in\n" + texts(root));
+    }
+
     /** The device's GPS gives this position. */
     static void at(AppRun run, double lat, double lon) throws InterruptedException {
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -63,12 +74,39 @@ public class RidesAndPoisTest {
     public void theMenuShowsTheRidesAndARidesDetails() throws Exception {
         MainActivity_ activity = run.start();
         at(run, 47.3935, 0.6870);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("VIS " + activity.findViewById(R.id.btnRides).getVisibility() + " ready " + fr.nornetor.Prefs.getBoolean(run.app, "prefs_ride_base_data_loaded"));
         activity.findViewById(R.id.btnRides).performClick();
-        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         run.idle(2000);
         Fragment rides = shown(activity);
-        System.out.println(rides + "\n" + texts(rides.getView()));
+        assertTrue(rides instanceof RidesMainFragment_);
+        String list = texts(rides.getView());
+        assertTrue(list, list.contains("Des quais à la gare") && list.contains("Tours à vélo"));
+
+        card(rides.getView(), RideCardView_.class, "Des quais à la gare").findViewById(R.id.viewRideCard).performClick();
+        run.idle(2000);
+        assertTrue(shown(activity) instanceof MapMainFragment_);
+        String details = texts(activity.findViewById(R.id.viewSlidingRide));
+        assertTrue(details, details.contains("Des quais à la gare") && details.contains("Loire à Vélo"));
+    }
+
+    @Test
+    public void theMenusPoiCategoryListsItsPoisAndShowsOne() throws Exception {
+        MainActivity_ activity = run.start();
+        at(run, 47.3935, 0.6870);
+        View useful = null;
+        for (View button : AppRun.views(activity.findViewById(R.id.layPoiCategoies), MenuButton.class)) {
+            if ("USEFUL".equals(((PoiCategory) button.getTag()).code)) useful = button;
+        }
+        useful.performClick();
+        run.idle(2000);
+        Fragment pois = shown(activity);
+        assertTrue(pois instanceof PoiByCategoryListFragment_);
+        String list = texts(pois.getView());
+        assertTrue(list, list.contains("Atelier du Vieux Tours") && list.contains("Atelier de l'Est") && !list.contains("Pont Wilson"));
+
+        card(pois.getView(), PoiCardView_.class, "Atelier du Vieux Tours").findViewById(R.id.viewPoiCard).performClick();
+        run.idle(2000);
+        assertTrue(shown(activity) instanceof MapMainFragment_);
+        String details = texts(activity.findViewById(R.id.viewSlidingPoi));
+        assertTrue(details, details.contains("Atelier du Vieux Tours") && details.contains("12 rue Colbert, Tours"));
     }
 }
