@@ -18,14 +18,16 @@ import fr.nornetor.AppRun;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.osmdroid.overlays.BssClusterTest;
 import fr.nornetor.views.reports.ReportCreationFragment_;
+import fr.nornetor.core.account.SharedPrefsAccountManager;
 
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 a report sent to the backend, J18 a cyclability rating, J19 the user's reports.
+ * J17 a report sent to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BssClusterTest.ZoomButtons.class)
@@ -48,7 +50,9 @@ public class ReportsTest {
     }
 
     String backend(String path) throws Exception {
-        return new Scanner(new URL(run.server.url() + path).openStream(), "UTF-8").useDelimiter("\\A").next();
+        URLConnection request = new URL(run.server.url() + path).openConnection();
+        request.setRequestProperty("Authorization", new SharedPrefsAccountManager(run.app).getAuthorizationToken());
+        return new Scanner(request.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     /** Picks a report type in the map's contribution dialog. */
