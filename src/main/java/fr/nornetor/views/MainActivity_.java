@@ -8,7 +8,24 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
+import com.squareup.otto.Subscribe;
+
 import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.views.common.events.RequestPermissionEvent;
+import fr.nornetor.views.events.ClearFragmentsEvent;
+import fr.nornetor.views.events.EnableVoiceGuideEvent;
+import fr.nornetor.views.events.HideActionBarEvent;
+import fr.nornetor.views.events.OnBaseAppDataLoadedEvent;
+import fr.nornetor.views.events.PopFragmentEvent;
+import fr.nornetor.views.events.ReplaceActivityEvent;
+import fr.nornetor.views.events.ReplaceRootFragmentEvent;
+import fr.nornetor.views.events.SetActionBarAsOverlayEvent;
+import fr.nornetor.views.events.ShowActionBarEvent;
+import fr.nornetor.views.events.ShowActivityEvent;
+import fr.nornetor.views.events.ShowFragmentEvent;
+import fr.nornetor.views.events.ShowRootFragmentEvent;
+import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
+import fr.nornetor.views.events.UnsetActionBarAsOverlayEvent;
 import fr.geovelotours.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -101,6 +118,96 @@ public final class MainActivity_
                 MainActivity_.this.onTtsAvailabilityChecked(resultCode);
                 break;
         }
+    }
+
+    @Subscribe
+    @Override
+    public void popFragment(PopFragmentEvent event) {
+        super.popFragment(event);
+    }
+
+    @Subscribe
+    @Override
+    public void showFragment(ShowFragmentEvent event) {
+        super.showFragment(event);
+    }
+
+    @Subscribe
+    @Override
+    public void replaceActivity(ReplaceActivityEvent event) {
+        super.replaceActivity(event);
+    }
+
+    @Subscribe
+    @Override
+    public void showActivity(ShowActivityEvent event) {
+        super.showActivity(event);
+    }
+
+    @Subscribe
+    @Override
+    public void replaceRootFragment(ReplaceRootFragmentEvent event) {
+        super.replaceRootFragment(event);
+    }
+
+    @Subscribe
+    @Override
+    public void showRootFragment(ShowRootFragmentEvent event) {
+        super.showRootFragment(event);
+    }
+
+    @Subscribe
+    @Override
+    public void showRootPlusFragment(ShowRootPlusFragmentEvent event) {
+        super.showRootPlusFragment(event);
+    }
+
+    @Subscribe
+    @Override
+    public void clearFragments(ClearFragmentsEvent event) {
+        super.clearFragments(event);
+    }
+
+    @Subscribe
+    @Override
+    public void hideActionBar(HideActionBarEvent event) {
+        super.hideActionBar(event);
+    }
+
+    @Subscribe
+    @Override
+    public void showActionBar(ShowActionBarEvent event) {
+        super.showActionBar(event);
+    }
+
+    @Subscribe
+    @Override
+    public void setActionBarAsOverlay(SetActionBarAsOverlayEvent event) {
+        super.setActionBarAsOverlay(event);
+    }
+
+    @Subscribe
+    @Override
+    public void unsetActionBarAsOverlay(UnsetActionBarAsOverlayEvent event) {
+        super.unsetActionBarAsOverlay(event);
+    }
+
+    @Subscribe
+    @Override
+    public void enableVoiceGuide(EnableVoiceGuideEvent event) {
+        super.enableVoiceGuide(event);
+    }
+
+    @Subscribe
+    @Override
+    public void displayBaseDataLoaded(OnBaseAppDataLoadedEvent event) {
+        super.displayBaseDataLoaded(event);
+    }
+
+    @Subscribe
+    @Override
+    public void requestPermission(RequestPermissionEvent event) {
+        super.requestPermission(event);
     }
 
     public static class IntentBuilder_
