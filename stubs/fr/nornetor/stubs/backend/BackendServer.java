@@ -261,7 +261,7 @@ public class BackendServer implements HttpHandler {
         }
         if (r.is("POST api/v1/authentication/nornetor")) {
             String[] credentials = new String(Base64.getMimeDecoder().decode(r.header("Authentication")), StandardCharsets.UTF_8).split(";", 2);
-            if (credentials.length < 2 || !credentials[1].equals(passwords.get(credentials[0]))) throw new Failure(401);
+            if (credentials.length < 2 || !credentials[1].equals(passwords.get(credentials[0]))) throw new Failure(400);
             return logIn(r, find(users.values(), credentials[0]));
         }
         if (r.is("POST api/v1/authentication/*")) {
