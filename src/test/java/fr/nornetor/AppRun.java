@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import fr.nornetor.stubs.backend.BackendServer;
 import fr.nornetor.views.MainActivity_;
@@ -31,6 +32,7 @@ public class AppRun {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer server;
+    private ActivityController<MainActivity_> main;
 
     public AppRun() throws IOException {
         server = BackendServer.start();
@@ -50,7 +52,8 @@ public class AppRun {
             if (main == null) Thread.sleep(50);
         }
         assertNotNull("the splash opens the main screen", main);
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
+        this.main = Robolectric.buildActivity(MainActivity_.class, main).setup();
+        MainActivity_ activity = this.main.get();
         idle(4000);
         return activity;
     }
@@ -81,7 +84,11 @@ public class AppRun {
         }
     }
 
+    /**
+     * Closes the main screen (it leaves the app's bus, which outlives a test) and stops the backend stand-in.
+     */
     public void stop() {
+        if (main != null) main.pause().stop().destroy();
         server.stop();
     }
 
