@@ -11,6 +11,7 @@ import org.oscim.android.canvas.AndroidGraphics;
 import org.oscim.backend.CanvasAdapter;
 import org.oscim.event.Gesture;
 import org.oscim.map.Map;
+import org.oscim.renderer.MapRenderer;
 
 /**
  * Stand-in for vtm-android's MapView (vtm-android is served only at versions that don't match vtm core 0.9.2,
@@ -112,6 +113,8 @@ public class MapView extends View {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    framePending = false;
+                    MapRenderer.frametime = System.currentTimeMillis();
                     beginFrame();
                     prepareFrame();
                     doneFrame(false);
@@ -150,7 +153,6 @@ public class MapView extends View {
 
         @Override
         public void doneFrame(boolean animate) {
-            framePending = false;
             if (animate) {
                 updateMap(true);
             }

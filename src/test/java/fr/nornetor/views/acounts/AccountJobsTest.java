@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,12 @@ import java.util.List;
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
 import fr.nornetor.Prefs;
+import fr.nornetor.core.engine.GeoAddress;
+import fr.nornetor.core.userplaces.UserPlace;
+import fr.nornetor.injects.bus.AppBusOtto;
 import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.MapMainSlidingAddressView;
+import fr.nornetor.views.map.events.OnAddressSelectedEvent;
 
 import static org.junit.Assert.*;
 
@@ -95,6 +102,23 @@ public class AccountJobsTest {
         openEmailDialog(activity, "bob@example.org", "secret2").getActionButton(DialogAction.POSITIVE).performClick();
         run.idle(1000);
         assertEquals(run.app.getString(R.string.account_log_in_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoggedUserSavesAnAddressOfTheMapAsAPlace() throws Exception {
+        MainActivity_ activity = run.start();
+        register(activity, "cyd@example.org", "secret3");
+        activity.onBackPressed();
+        AppBusOtto.getInstance().post(new OnAddressSelectedEvent(new GeoAddress("", 47.3941, 0.6848)));
+        run.idle(1000);
+        AppRun.views(activity.getWindow().getDecorView(), MapMainSlidingAddressView.class).get(0).findViewById(R.id.imgFavorite).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtInput)).setText("Office");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        run.idle(1000);
+        UserPlace place = SQLite.select().from(UserPlace.class).querySingle();
+        assertEquals("Office", place.title);
+        assertTrue(place.id > 0);
     }
 
     private MaterialDialog openEmailDialog(MainActivity_ activity, String email, String password) throws Exception {
