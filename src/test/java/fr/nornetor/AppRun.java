@@ -85,7 +85,8 @@ public class AppRun {
     }
 
     /**
-     * Closes the main screen (it leaves the app's bus, which outlives a test) and stops the backend stand-in.
+     * Leaves the app as the host does (the main screen stops and leaves the app's bus, which outlives the test), and
+     * stops the backend.
      */
     public void stop() {
         if (main != null) main.pause().stop().destroy();

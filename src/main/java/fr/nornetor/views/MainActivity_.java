@@ -10,7 +10,6 @@ import android.view.ViewGroup.LayoutParams;
 
 import com.squareup.otto.Subscribe;
 
-import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.views.common.events.RequestPermissionEvent;
 import fr.nornetor.views.events.ClearFragmentsEvent;
 import fr.nornetor.views.events.EnableVoiceGuideEvent;
@@ -26,6 +25,7 @@ import fr.nornetor.views.events.ShowFragmentEvent;
 import fr.nornetor.views.events.ShowRootFragmentEvent;
 import fr.nornetor.views.events.ShowRootPlusFragmentEvent;
 import fr.nornetor.views.events.UnsetActionBarAsOverlayEvent;
+import fr.nornetor.core.engine.GeoAddress;
 import fr.geovelotours.R;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -79,6 +79,96 @@ public final class MainActivity_
         return (T) findViewById(id);
     }
 
+    @Override
+    @Subscribe
+    public void popFragment(PopFragmentEvent event) {
+        super.popFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showFragment(ShowFragmentEvent event) {
+        super.showFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void replaceActivity(ReplaceActivityEvent event) {
+        super.replaceActivity(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showActivity(ShowActivityEvent event) {
+        super.showActivity(event);
+    }
+
+    @Override
+    @Subscribe
+    public void replaceRootFragment(ReplaceRootFragmentEvent event) {
+        super.replaceRootFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showRootFragment(ShowRootFragmentEvent event) {
+        super.showRootFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showRootPlusFragment(ShowRootPlusFragmentEvent event) {
+        super.showRootPlusFragment(event);
+    }
+
+    @Override
+    @Subscribe
+    public void clearFragments(ClearFragmentsEvent event) {
+        super.clearFragments(event);
+    }
+
+    @Override
+    @Subscribe
+    public void hideActionBar(HideActionBarEvent event) {
+        super.hideActionBar(event);
+    }
+
+    @Override
+    @Subscribe
+    public void showActionBar(ShowActionBarEvent event) {
+        super.showActionBar(event);
+    }
+
+    @Override
+    @Subscribe
+    public void setActionBarAsOverlay(SetActionBarAsOverlayEvent event) {
+        super.setActionBarAsOverlay(event);
+    }
+
+    @Override
+    @Subscribe
+    public void unsetActionBarAsOverlay(UnsetActionBarAsOverlayEvent event) {
+        super.unsetActionBarAsOverlay(event);
+    }
+
+    @Override
+    @Subscribe
+    public void enableVoiceGuide(EnableVoiceGuideEvent event) {
+        super.enableVoiceGuide(event);
+    }
+
+    @Override
+    @Subscribe
+    public void displayBaseDataLoaded(OnBaseAppDataLoadedEvent event) {
+        super.displayBaseDataLoaded(event);
+    }
+
+    @Override
+    @Subscribe
+    public void requestPermission(RequestPermissionEvent event) {
+        super.requestPermission(event);
+    }
+
     public static IntentBuilder_ intent(Context context) {
         return new IntentBuilder_(context);
     }
@@ -118,96 +208,6 @@ public final class MainActivity_
                 MainActivity_.this.onTtsAvailabilityChecked(resultCode);
                 break;
         }
-    }
-
-    @Subscribe
-    @Override
-    public void popFragment(PopFragmentEvent event) {
-        super.popFragment(event);
-    }
-
-    @Subscribe
-    @Override
-    public void showFragment(ShowFragmentEvent event) {
-        super.showFragment(event);
-    }
-
-    @Subscribe
-    @Override
-    public void replaceActivity(ReplaceActivityEvent event) {
-        super.replaceActivity(event);
-    }
-
-    @Subscribe
-    @Override
-    public void showActivity(ShowActivityEvent event) {
-        super.showActivity(event);
-    }
-
-    @Subscribe
-    @Override
-    public void replaceRootFragment(ReplaceRootFragmentEvent event) {
-        super.replaceRootFragment(event);
-    }
-
-    @Subscribe
-    @Override
-    public void showRootFragment(ShowRootFragmentEvent event) {
-        super.showRootFragment(event);
-    }
-
-    @Subscribe
-    @Override
-    public void showRootPlusFragment(ShowRootPlusFragmentEvent event) {
-        super.showRootPlusFragment(event);
-    }
-
-    @Subscribe
-    @Override
-    public void clearFragments(ClearFragmentsEvent event) {
-        super.clearFragments(event);
-    }
-
-    @Subscribe
-    @Override
-    public void hideActionBar(HideActionBarEvent event) {
-        super.hideActionBar(event);
-    }
-
-    @Subscribe
-    @Override
-    public void showActionBar(ShowActionBarEvent event) {
-        super.showActionBar(event);
-    }
-
-    @Subscribe
-    @Override
-    public void setActionBarAsOverlay(SetActionBarAsOverlayEvent event) {
-        super.setActionBarAsOverlay(event);
-    }
-
-    @Subscribe
-    @Override
-    public void unsetActionBarAsOverlay(UnsetActionBarAsOverlayEvent event) {
-        super.unsetActionBarAsOverlay(event);
-    }
-
-    @Subscribe
-    @Override
-    public void enableVoiceGuide(EnableVoiceGuideEvent event) {
-        super.enableVoiceGuide(event);
-    }
-
-    @Subscribe
-    @Override
-    public void displayBaseDataLoaded(OnBaseAppDataLoadedEvent event) {
-        super.displayBaseDataLoaded(event);
-    }
-
-    @Subscribe
-    @Override
-    public void requestPermission(RequestPermissionEvent event) {
-        super.requestPermission(event);
     }
 
     public static class IntentBuilder_
