@@ -11,11 +11,23 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import fr.nornetor.core.activitytracker.managers.SimpleActivityRecognitionManager;
+import fr.nornetor.core.navigation.NavigationManager;
+import fr.nornetor.core.geolocation.GooglePlayServicesGeoLocationManager;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.services.ActivityRecognitionService;
+import fr.nornetor.services.BikeStationAvailabilityUpdaterService;
+import fr.nornetor.services.LiveTrackerService;
+import fr.nornetor.services.NavigationGuideService;
+import fr.nornetor.services.RefreshDataService;
+import fr.nornetor.services.ReportUploaderService;
+import fr.nornetor.services.UserTraceUploaderService;
 import fr.nornetor.stubs.backend.BackendServer;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.SplashScreenActivity_;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +93,23 @@ public class AppRun {
         }
     }
 
+    /**
+     * Stops the backend and ends the app's process: its singletons, whose handlers post on this run's main looper, go.
+     */
     public void stop() {
         server.stop();
+        for (Class<?> type : new Class<?>[]{AppBusOtto.class, NavigationManager.class, SimpleActivityRecognitionManager.class,
+                GooglePlayServicesGeoLocationManager.class, NavigationGuideService.class, LiveTrackerService.class,
+                ActivityRecognitionService.class, RefreshDataService.class, BikeStationAvailabilityUpdaterService.class,
+                ReportUploaderService.class, UserTraceUploaderService.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static <T> List<T> views(View root, Class<T> type) {
