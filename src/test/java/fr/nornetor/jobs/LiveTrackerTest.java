@@ -51,7 +51,7 @@ public class LiveTrackerTest {
     }
 
     /** Signs up through the app's registration client, which keeps the session in the prefs. */
-    private AccountManager signUp() throws Exception {
+    static AccountManager signUp(AppRun run) throws Exception {
         WebServicesModule module = new WebServicesModule(run.app);
         AccountManager accounts = new SharedPrefsAccountManager(run.app);
         module.provideRegistrationClient(AppBusOtto.getInstance(), accounts, module.provideRestAdapter(module.provideOkHttpClient(accounts)), null)
@@ -66,7 +66,7 @@ public class LiveTrackerTest {
     @Test
     public void aRecordedRideIsUploadedAsAUserTrace() throws Exception {
         MainActivity_ activity = run.start();
-        AccountManager accounts = signUp();
+        AccountManager accounts = signUp(run);
         Prefs.editBoolean(run.app, run.app.getString(R.string.prefs_user_traces_enable_save_value), true);
         activity.findViewById(R.id.fabLiveTracker).performClick();
         run.idle(1000);
