@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import fr.nornetor.core.activitytracker.managers.SimpleActivityRecognitionManager;
 import fr.nornetor.core.navigation.NavigationManager;
@@ -43,6 +44,7 @@ public class AppRun {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer server;
+    private ActivityController<MainActivity_> main;
 
     public AppRun() throws IOException {
         server = BackendServer.start();
@@ -62,9 +64,10 @@ public class AppRun {
             if (main == null) Thread.sleep(50);
         }
         assertNotNull("the splash opens the main screen", main);
-        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class, main).setup().get();
+        this.main = Robolectric.buildActivity(MainActivity_.class, main).setup();
+        MainActivity_ activity = this.main.get();
         idle(4000);
-        return activity;
+        return this.main.get();
     }
 
     /**
@@ -94,9 +97,11 @@ public class AppRun {
     }
 
     /**
-     * Stops the backend and ends the app's process: its singletons, whose handlers post on this run's main looper, go.
+     * Leaves the app as the host does (the main screen stops and leaves the app's bus, which outlives the test), and
+     * stops the backend; the app's singletons, whose handlers post on this run's main looper, go with its process.
      */
     public void stop() {
+        if (main != null) main.pause().stop().destroy();
         server.stop();
         for (Class<?> type : new Class<?>[]{AppBusOtto.class, NavigationManager.class, SimpleActivityRecognitionManager.class,
                 GooglePlayServicesGeoLocationManager.class, NavigationGuideService.class, LiveTrackerService.class,
