@@ -12,11 +12,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import fr.nornetor.core.activitytracker.managers.SimpleActivityRecognitionManager;
+import fr.nornetor.core.navigation.NavigationManager;
+import fr.nornetor.core.geolocation.GooglePlayServicesGeoLocationManager;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.services.ActivityRecognitionService;
+import fr.nornetor.services.BikeStationAvailabilityUpdaterService;
+import fr.nornetor.services.LiveTrackerService;
+import fr.nornetor.services.NavigationGuideService;
+import fr.nornetor.services.RefreshDataService;
+import fr.nornetor.services.ReportUploaderService;
+import fr.nornetor.services.UserTraceUploaderService;
 import fr.nornetor.stubs.backend.BackendServer;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.SplashScreenActivity_;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +98,23 @@ public class AppRun {
 
     /**
      * Leaves the app as the host does (the main screen stops and leaves the app's bus, which outlives the test), and
-     * stops the backend.
+     * stops the backend; the app's singletons, whose handlers post on this run's main looper, go with its process.
      */
     public void stop() {
         if (main != null) main.pause().stop().destroy();
         server.stop();
+        for (Class<?> type : new Class<?>[]{AppBusOtto.class, NavigationManager.class, SimpleActivityRecognitionManager.class,
+                GooglePlayServicesGeoLocationManager.class, NavigationGuideService.class, LiveTrackerService.class,
+                ActivityRecognitionService.class, RefreshDataService.class, BikeStationAvailabilityUpdaterService.class,
+                ReportUploaderService.class, UserTraceUploaderService.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     public static <T> List<T> views(View root, Class<T> type) {
