@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J13 rides and ride sets from the menu, J14 the POIs of a menu category.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy canvas keeps a growing text of every drawing of the map's scale bar
 public class RidesAndPoisTest {
 
     private AppRun run;
