@@ -65,7 +65,6 @@ public class AppRun {
         }
         assertNotNull("the splash opens the main screen", main);
         this.main = Robolectric.buildActivity(MainActivity_.class, main).setup();
-        MainActivity_ activity = this.main.get();
         idle(4000);
         return this.main.get();
     }
