@@ -109,6 +109,6 @@ public class StatsTest {
         Fragment stats = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(stats instanceof StatsFragment_);
         String shown = RidesAndPoisTest.texts(stats.getView());
-        assertTrue(shown, shown.contains("1 Common itineraries\n4.2\nkm\n15\nmin\n"));
+        assertTrue(shown, shown.contains("1 Itineraries\n4.2\nkm\n15\nmin\n"));
     }
 }

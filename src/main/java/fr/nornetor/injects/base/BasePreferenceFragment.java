@@ -2,8 +2,10 @@ package fr.nornetor.injects.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
+import fr.geovelotours.R;
 import fr.nornetor.injects.DependencyInjector;
 import fr.nornetor.injects.bus.AppBus;
 
@@ -35,6 +37,7 @@ public class BasePreferenceFragment
     public void baseAfterView() {
         if (getView() != null) {
             getView().setClickable(true);
+            getView().setBackgroundColor(ContextCompat.getColor(uiContext, R.color.common_white));
         }
     }
 

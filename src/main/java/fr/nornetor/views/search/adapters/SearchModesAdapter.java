@@ -5,13 +5,14 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import fr.geovelotours.R;
 import fr.nornetor.views.search.SearchMode;
 
 import java.util.List;
 
 /**
  * Pages of the search modes (address, bike station, ride): one blank page per mode, the tabs of the
- * search screen show their icons and the screen shows the lists of the selected mode.
+ * search screen show their icons and titles and the screen shows the lists of the selected mode.
  */
 public class SearchModesAdapter extends PagerAdapter {
 
@@ -31,6 +32,18 @@ public class SearchModesAdapter extends PagerAdapter {
     /** @return the page of a search mode, or -1 when it is not offered */
     public int getItemPosition(SearchMode searchMode) {
         return searchModes.indexOf(searchMode);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        switch (searchModes.get(position)) {
+            case BIKE_STATION:
+                return context.getString(R.string.vls_name);
+            case RIDE:
+                return context.getString(R.string.menu_rides);
+            default:
+                return context.getString(R.string.search_address);
+        }
     }
 
     @Override
