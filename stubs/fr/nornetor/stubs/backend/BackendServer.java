@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's backend server (not available here): an HTTP server on 127.0.0.1 (JDK httpserver) that
  * answers every route of the app's Retrofit contracts and of ItineraryClientOkHttp, plus the third-party calls whose
- * URLs come from resources (places autocomplete and details, reverse geocoding, weather). Reference data comes from
+ * URLs come from resources and code (places autocomplete and details, reverse geocoding, weather). Reference data comes from
  * backend-data.json (around Tours), filtered by the request; accounts and user data are kept while it runs.
- * Start it in-process with BackendServer.start() (free port; url() is what the "nornetor_server" setting takes) or
- * from a plain JVM with main([port]).
+ * Start it in-process with BackendServer.start() (127.0.0.1:8080, the port that the resources name, and 443 over TLS
+ * with stand-in.p12's certificate for the fixed reverse-geocoding URL; url() is what the "nornetor_server" setting
+ * takes) or from a plain JVM with main([port]).
  */
 package fr.nornetor.stubs.backend;
 
@@ -15,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,6 +27,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
@@ -38,11 +43,15 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class BackendServer implements HttpHandler {
 
     static final ZoneId PARIS = ZoneId.of("Europe/Paris");
 
     private final HttpServer server;
+    private HttpsServer tls;
     final JsonObject data;
     final Router router;
     long lastId = 1000;
@@ -59,7 +68,23 @@ public class BackendServer implements HttpHandler {
     final Map<String, byte[]> photos = new HashMap<>();
 
     public static BackendServer start() throws IOException {
-        return new BackendServer(0);
+        BackendServer backend = new BackendServer(8080);
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(BackendServer.class.getResourceAsStream("stand-in.p12"), "stand-in".toCharArray());
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "stand-in".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            backend.tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            backend.tls.setHttpsConfigurator(new HttpsConfigurator(context));
+            backend.tls.createContext("/", backend);
+            backend.tls.start();
+        } catch (GeneralSecurityException | IOException e) {
+            backend.stop();
+            throw new IOException(e);
+        }
+        return backend;
     }
 
     public static void main(String[] args) throws IOException {
@@ -98,6 +123,7 @@ public class BackendServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+        if (tls != null) tls.stop(0);
     }
 
     static class Failure extends RuntimeException {

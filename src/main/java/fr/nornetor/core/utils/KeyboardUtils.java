@@ -13,7 +13,7 @@ public class KeyboardUtils {
 
     public static void hide(Activity activity) {
         if (activity == null) return;
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        activity.runOnUiThread(() -> activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN));
     }
 
     public static void forceHide(Activity activity) {

@@ -26,7 +26,7 @@ import fr.nornetor.views.map.vtm.layers.PoiMarkerLayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2, J15, J16: the map's bike layers and what the user opens from them. */
+/** J2, J15, J16: the map's bike layers and weather, and what the user opens from them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapBikeJobsTest {
 
@@ -67,6 +67,15 @@ public class MapBikeJobsTest {
         assertTrue(size(map, PoiMarkerLayer.class) >= 1);
     }
 
+    @Test
+    public void theWeatherLayerShowsTheForecast() throws Exception {
+        MainActivity_ activity = run.start();
+        activity.findViewById(R.id.imgLayers).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ckbWeather).findViewById(R.id.txtLayer).performClick();
+        run.idle(2000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewWeather).findViewById(R.id.layWeather).getVisibility());
+    }
+
     private static MapView zoomedOnTheStation(MainActivity_ activity, AppRun run) throws Exception {
         MapView map = AppRun.views(activity.findViewById(R.id.layMap), MapView.class).get(0);
         map.map().setMapPosition(47.3872, 0.6950, 1 << 16);
@@ -99,12 +108,14 @@ public class MapBikeJobsTest {
     }
 
     @Test
-    public void aTappedParkingShowsItsCapacity() throws Exception {
+    public void aTappedParkingShowsItsCapacityAndAddress() throws Exception {
         MainActivity_ activity = run.start();
         BikeParkingLayer parkings = layer(zoomedOnTheStation(activity, run), BikeParkingLayer.class);
         parkings.onItemSingleTapUp(0, parkings.getItemList().get(0));
         run.idle(1000);
-        TextView capacity = (TextView) activity.findViewById(R.id.viewSlidingParking).findViewById(R.id.txtCapacity);
+        View card = activity.findViewById(R.id.viewSlidingParking);
+        TextView capacity = (TextView) card.findViewById(R.id.txtCapacity);
         assertTrue(capacity.getText().toString(), capacity.getText().toString().contains(": 80 ") && capacity.getText().toString().endsWith("Sheltered"));
+        assertEquals("Rue de Buffon, Tours, France", ((TextView) card.findViewById(R.id.txtAddress)).getText().toString());
     }
 }
