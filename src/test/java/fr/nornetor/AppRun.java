@@ -52,9 +52,11 @@ public class AppRun {
     }
 
     /**
-     * @return the main screen that the launcher opens once the base data is loaded
+     * @return the main screen that the launcher opens once the base data is loaded (a later start leaves the
+     * previous main screen first)
      */
     public MainActivity_ start() throws InterruptedException {
+        if (this.main != null) this.main.pause().stop().destroy();
         Activity splash = Robolectric.buildActivity(SplashScreenActivity_.class).setup().get();
         Intent main = null;
         for (int i = 0; i < 600 && main == null; i++) {
