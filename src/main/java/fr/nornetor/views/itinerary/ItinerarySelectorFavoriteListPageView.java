@@ -137,10 +137,8 @@ public class ItinerarySelectorFavoriteListPageView extends BaseFrameLayout {
             // Display explanations if empty
             layExplanations.setVisibility(nbSavedItineraries == 0 ? View.VISIBLE : View.GONE);
 
-            // Set list adapter if we have saved itineraries
-            if (nbSavedItineraries > 0) {
-                lstSavedItineraries.setAdapter(lstSavedItinerariesAdapter);
-            }
+            // Set list adapter (empty once the last saved itinerary is deleted)
+            lstSavedItineraries.setAdapter(lstSavedItinerariesAdapter);
         }
     }
 }
