@@ -101,6 +101,6 @@ public class IncentivesTest {
         run.idle(2000);
         activity.findViewById(R.id.viewSlidingItinerary).findViewById(R.id.btnShare).performClick();
         String itinerary = shared(activity);
-        assertTrue(itinerary, itinerary.matches("(?s).*Common current location -> Atelier du Vieux Tours: http://localhost:8080/itinerary\\?id=[0-9a-f-]{36}\\s+GeoVelo Tours, the bike route planner\\s*"));
+        assertTrue(itinerary, itinerary.matches("(?s).*Current location -> Atelier du Vieux Tours: http://localhost:8080/itinerary\\?id=[0-9a-f-]{36}\\s+GeoVelo Tours, the bike route planner\\s*"));
     }
 }
