@@ -70,6 +70,14 @@ public class RidesAndPoisTest {
         run.idle(300);
     }
 
+    /** The menu's button of the POI category USEFUL. */
+    static View useful(MainActivity_ activity) {
+        for (View button : AppRun.views(activity.findViewById(R.id.layPoiCategoies), MenuButton.class)) {
+            if ("USEFUL".equals(((PoiCategory) button.getTag()).code)) return button;
+        }
+        return null;
+    }
+
     @Test
     public void theMenuShowsTheRidesAndARidesDetails() throws Exception {
         MainActivity_ activity = run.start();
@@ -92,21 +100,30 @@ public class RidesAndPoisTest {
     public void theMenusPoiCategoryListsItsPoisAndShowsOne() throws Exception {
         MainActivity_ activity = run.start();
         at(run, 47.3935, 0.6870);
-        View useful = null;
-        for (View button : AppRun.views(activity.findViewById(R.id.layPoiCategoies), MenuButton.class)) {
-            if ("USEFUL".equals(((PoiCategory) button.getTag()).code)) useful = button;
-        }
-        useful.performClick();
+        useful(activity).performClick();
         run.idle(2000);
         Fragment pois = shown(activity);
         assertTrue(pois instanceof PoiByCategoryListFragment_);
         String list = texts(pois.getView());
-        assertTrue(list, list.contains("Atelier du Vieux Tours") && list.contains("Atelier de l'Est") && !list.contains("Pont Wilson"));
+        assertTrue(list, list.contains("Atelier du Vieux Tours") && list.contains("Atelier de l'Est") && !list.contains("Pont Wilson") && list.contains("Navigation at"));
 
         card(pois.getView(), PoiCardView_.class, "Atelier du Vieux Tours").findViewById(R.id.viewPoiCard).performClick();
         run.idle(2000);
         assertTrue(shown(activity) instanceof MapMainFragment_);
         String details = texts(activity.findViewById(R.id.viewSlidingPoi));
         assertTrue(details, details.contains("Atelier du Vieux Tours") && details.contains("12 rue Colbert, Tours"));
+    }
+
+    @Test
+    public void theRidesAndThePoisOpenBeforeAnyPositionIsKnown() throws Exception {
+        MainActivity_ activity = run.start();
+        activity.findViewById(R.id.btnRides).performClick();
+        run.idle(2000);
+        assertTrue(shown(activity) instanceof RidesMainFragment_);
+        activity.onBackPressed();
+        useful(activity).performClick();
+        run.idle(2000);
+        String list = texts(shown(activity).getView());
+        assertTrue(list, list.contains("Atelier du Vieux Tours"));
     }
 }

@@ -387,7 +387,8 @@ public class PoiByCategoryListFragment extends BaseFragment implements Titlable 
                                                                                                dateTimeFrom,
                                                                                                dateTimeTo,
                                                                                                orderBy);
-            Collections.sort(pois, new PoiDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
+            if (geoLocationManager.hasGeoLocation())
+                Collections.sort(pois, new PoiDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
             Logs.debug(this, "NB pois : " + pois.size());
             return pois;
         }

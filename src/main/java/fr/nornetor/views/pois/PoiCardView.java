@@ -123,7 +123,7 @@ public class PoiCardView extends BaseRelativeLayout
                 layDate.setVisibility(View.GONE);
             }
 
-            if (geoLocationManager.isGPSEnabled() && poi.getPoint() != null) {
+            if (geoLocationManager.isGPSEnabled() && geoLocationManager.hasGeoLocation() && poi.getPoint() != null) {
                 imgLocation.setVisibility(View.VISIBLE);
                 txtDistanceFromLocation.setVisibility(View.VISIBLE);
 

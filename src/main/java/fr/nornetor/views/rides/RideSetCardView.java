@@ -146,7 +146,7 @@ public class RideSetCardView extends BaseCardView {
             final TextView txtDistanceFromLocation = txtDistanceFromLocationReference.get();
             final ImageView imgLocation = imgLocationReference.get();
             if (txtDistanceFromLocation != null) {
-                if (ride != null) {
+                if (ride != null && geoLocationManager.hasGeoLocation()) {
                     double distanceToRide = ride.distanceTo(geoLocationManager.getCurrentLocationAsGeoPoint());
                     txtDistanceFromLocation.setText(Distances.format(distanceToRide));
                     imgLocation.setVisibility(View.VISIBLE);

@@ -313,9 +313,9 @@ public class DBFlowPoiRepository implements PoiRepository {
             // Order
             if (orderBy == OrderBy.DATETIME) {
                 request = request.orderBy(com.raizlabs.android.dbflow.sql.language.OrderBy.fromProperty(Poi_Table.startDate).ascending());
-                request = request.orderBy(com.raizlabs.android.dbflow.sql.language.OrderBy.fromString("`distance_to_location`").ascending());
+                if (location != null) request = request.orderBy(com.raizlabs.android.dbflow.sql.language.OrderBy.fromString("`distance_to_location`").ascending());
             }
-            else if(orderBy == OrderBy.LOCATION) {
+            else if(orderBy == OrderBy.LOCATION && location != null) {
                 request = request.orderBy(com.raizlabs.android.dbflow.sql.language.OrderBy.fromString("`distance_to_location`").ascending());
             }
 
