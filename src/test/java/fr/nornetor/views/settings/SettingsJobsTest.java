@@ -104,7 +104,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theStartUpMenuAndTheTutorialShowAtStartAndTheTutorialsLogInOpensTheAuthentication() throws Exception {
+    public void theStartUpMenuAndTheTutorialShowAtTheFirstStartAndTheTutorialsLogInOpensTheAuthentication() throws Exception {
         MainActivity_ activity = run.start();
         StartUpMenuView startUpMenu = AppRun.views(activity.findViewById(R.id.layStartUpMenu), StartUpMenuView.class).get(0);
         assertEquals(View.VISIBLE, startUpMenu.getVisibility());
@@ -123,6 +123,8 @@ public class SettingsJobsTest {
         shadowOf(activity).receiveResult(showCase.intent, shadowOf(tutorial).getResultCode(), shadowOf(tutorial).getResultIntent());
         run.idle(300);
         assertTrue(top(activity) instanceof MyAccountAuthenticationFragment_);
+        showCase = shadowOf(run.start()).getNextStartedActivityForResult();
+        assertNotEquals("no tutorial at the next start", ShowCaseActivity_.class.getName(), showCase.intent.getComponent().getClassName());
     }
 }
 

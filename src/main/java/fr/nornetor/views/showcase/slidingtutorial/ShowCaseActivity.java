@@ -2,6 +2,7 @@ package fr.nornetor.views.showcase.slidingtutorial;
 
 import android.os.Bundle;
 
+import fr.nornetor.core.utils.ShowCases;
 import fr.nornetor.injects.base.BaseActivity;
 import fr.nornetor.views.showcase.slidingtutorial.pages.ShowCaseMainFragment_;
 
@@ -15,6 +16,7 @@ public class ShowCaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ShowCases.setShowCaseAsDisplayed(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, ShowCaseMainFragment_.builder().build())
