@@ -77,9 +77,11 @@ public class SettingsJobsTest {
         activity.findViewById(R.id.btnHelpAndComments).performClick();
         run.idle(300);
         assertTrue(top(activity) instanceof SettingsHelpAndCommentsFragment_);
-        assertTrue(open(activity, R.string.prefs_faq_screen) instanceof SettingsFaqFragment_);
+        Fragment faq = open(activity, R.string.prefs_faq_screen);
+        assertTrue(faq instanceof SettingsFaqFragment_ && ((PreferenceFragmentCompat) faq).getPreferenceScreen().getPreferenceCount() > 0);
         activity.onBackPressed();
-        assertTrue(open(activity, R.string.prefs_licences_screen) instanceof SettingsLicencesFragment_);
+        Fragment licences = open(activity, R.string.prefs_licences_screen);
+        assertTrue(licences instanceof SettingsLicencesFragment_ && ((PreferenceFragmentCompat) licences).getPreferenceScreen().getPreferenceCount() > 0);
         activity.onBackPressed();
         assertTrue(open(activity, R.string.prefs_about_screen) instanceof AboutFragment_);
     }
