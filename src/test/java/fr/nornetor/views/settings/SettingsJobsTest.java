@@ -77,9 +77,11 @@ public class SettingsJobsTest {
         activity.findViewById(R.id.btnHelpAndComments).performClick();
         run.idle(300);
         assertTrue(top(activity) instanceof SettingsHelpAndCommentsFragment_);
-        assertTrue(open(activity, R.string.prefs_faq_screen) instanceof SettingsFaqFragment_);
+        Fragment faq = open(activity, R.string.prefs_faq_screen);
+        assertTrue(faq instanceof SettingsFaqFragment_ && ((PreferenceFragmentCompat) faq).getPreferenceScreen().getPreferenceCount() > 0);
         activity.onBackPressed();
-        assertTrue(open(activity, R.string.prefs_licences_screen) instanceof SettingsLicencesFragment_);
+        Fragment licences = open(activity, R.string.prefs_licences_screen);
+        assertTrue(licences instanceof SettingsLicencesFragment_ && ((PreferenceFragmentCompat) licences).getPreferenceScreen().getPreferenceCount() > 0);
         activity.onBackPressed();
         assertTrue(open(activity, R.string.prefs_about_screen) instanceof AboutFragment_);
     }
@@ -104,7 +106,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theStartUpMenuAndTheTutorialShowAtStartAndTheTutorialsLogInOpensTheAuthentication() throws Exception {
+    public void theStartUpMenuAndTheTutorialShowAtTheFirstStartAndTheTutorialsLogInOpensTheAuthentication() throws Exception {
         MainActivity_ activity = run.start();
         StartUpMenuView startUpMenu = AppRun.views(activity.findViewById(R.id.layStartUpMenu), StartUpMenuView.class).get(0);
         assertEquals(View.VISIBLE, startUpMenu.getVisibility());
@@ -123,6 +125,8 @@ public class SettingsJobsTest {
         shadowOf(activity).receiveResult(showCase.intent, shadowOf(tutorial).getResultCode(), shadowOf(tutorial).getResultIntent());
         run.idle(300);
         assertTrue(top(activity) instanceof MyAccountAuthenticationFragment_);
+        showCase = shadowOf(run.start()).getNextStartedActivityForResult();
+        assertNotEquals("no tutorial at the next start", ShowCaseActivity_.class.getName(), showCase.intent.getComponent().getClassName());
     }
 }
 
