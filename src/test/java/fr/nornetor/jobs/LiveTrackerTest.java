@@ -51,7 +51,7 @@ public class LiveTrackerTest {
     }
 
     /** Signs up through the app's registration client, which keeps the session in the prefs. */
-    static AccountManager signUp(AppRun run) throws Exception {
+    public static AccountManager signUp(AppRun run) throws Exception {
         WebServicesModule module = new WebServicesModule(run.app);
         AccountManager accounts = new SharedPrefsAccountManager(run.app);
         module.provideRegistrationClient(AppBusOtto.getInstance(), accounts, module.provideRestAdapter(module.provideOkHttpClient(accounts)), null)

@@ -2,6 +2,7 @@ package fr.nornetor.views.map;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,14 +18,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
+import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.bikestations.BikeStation;
+import fr.nornetor.core.bikestations.repositories.DBFlowUserBikeStationRepository;
+import fr.nornetor.jobs.LiveTrackerTest;
 import fr.nornetor.views.MainActivity_;
 import fr.nornetor.views.map.vtm.layers.BikeParkingLayer;
 import fr.nornetor.views.map.vtm.layers.BikeStationLayer;
 import fr.nornetor.views.map.vtm.layers.PoiMarkerLayer;
 
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2, J15, J16: the map's bike layers and what the user opens from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +105,48 @@ public class MapBikeJobsTest {
         ListView list = (ListView) activity.findViewById(R.id.lstStations);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Béranger", ((BikeStation) list.getAdapter().getItem(0)).label);
+    }
+
+    private static String favourites(AppRun run, AccountManager accounts) throws Exception {
+        URLConnection get = new URL(run.server.url() + "api/v2/users/" + accounts.getUser().getId() + "/bike_stations").openConnection();
+        get.setRequestProperty("Authorization", accounts.getAuthorizationToken());
+        return new Scanner(get.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private static int star(View item) {
+        return shadowOf(((ImageView) item.findViewById(R.id.imgFavorite)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRiderStarsStationsOnTheCardAndInTheListAndKeepsThemAtALaterLaunch() throws Exception {
+        MainActivity_ activity = run.start();
+        AccountManager accounts = LiveTrackerTest.signUp(run);
+        BikeStationLayer stations = layer(zoomedOnTheStation(activity, run), BikeStationLayer.class);
+        stations.onItemSingleTapUp(0, stations.getItemList().get(0));
+        run.idle(2000);
+        View card = activity.findViewById(R.id.viewSlidingVls);
+        card.findViewById(R.id.btnFavorite).performClick();
+        run.idle(1000);
+        assertEquals(R.drawable.ic_favorite, star(card));
+        assertEquals("[{\"bike_station_id\":3}]", favourites(run, accounts));
+
+        activity.findViewById(R.id.btnVls).performClick();
+        run.idle(2000);
+        ((TextView) activity.findViewById(R.id.edtSearch)).setText("Béranger");
+        run.idle(1000);
+        ListView list = (ListView) activity.findViewById(R.id.lstStations);
+        View item = list.getAdapter().getView(0, null, list);
+        item.findViewById(R.id.imgFavorite).performClick();
+        run.idle(1000);
+        assertEquals(R.drawable.ic_favorite, star(item));
+        assertEquals("[{\"bike_station_id\":3},{\"bike_station_id\":2}]", favourites(run, accounts));
+        item.findViewById(R.id.imgFavorite).performClick();
+        run.idle(1000);
+        assertEquals(R.drawable.ic_favorite_empty, star(item));
+        assertEquals("[{\"bike_station_id\":3}]", favourites(run, accounts));
+
+        run.start(); // a later launch refreshes the rider's data
+        assertTrue(new DBFlowUserBikeStationRepository(run.app).isFavorite(3));
     }
 
     @Test

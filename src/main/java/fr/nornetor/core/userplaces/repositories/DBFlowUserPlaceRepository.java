@@ -10,7 +10,6 @@ import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.sql.language.Where;
 
 import fr.nornetor.Prefs;
-import fr.nornetor.core.bikestations.UserBikeStation;
 import fr.nornetor.core.common.repositories.dbflow.DBFlowTransactions;
 import fr.nornetor.core.engine.GeoAddress;
 import fr.nornetor.core.userplaces.UserPlace;
@@ -56,8 +55,6 @@ public class DBFlowUserPlaceRepository implements UserPlaceRepository {
     @Override
     public void save(List<UserPlace> userPlaces) {
         Logs.method(this, "userPlaces: " + (userPlaces != null ? userPlaces.size() : "null"));
-        // Remove cached bike stations
-        new Delete().from(UserBikeStation.class).execute();
         // Insert all user places in batches
         DBFlowTransactions.batch(50, userPlaces);
         // TODO: clear table and insert ?
