@@ -238,7 +238,7 @@ public class MapMainSlidingReportView extends BaseLinearLayout {
 
     public void comment() {
 
-        if (this.report.isClosed()) {
+        if (!this.report.isClosed()) {
 
             if (!this.accountManager.isUserConnected()) {
                 Dialogs.notifyAccountNeeded(uiContext, bus, new MyAccountAuthenticationFragment.AuthenticationListener() {
@@ -283,7 +283,7 @@ public class MapMainSlidingReportView extends BaseLinearLayout {
 
     public void voteDown() {
 
-        if (this.report.isClosed()) {
+        if (!this.report.isClosed()) {
 
             if (!this.accountManager.isUserConnected()) {
                 Dialogs.notifyAccountNeeded(uiContext, bus, new MyAccountAuthenticationFragment.AuthenticationListener() {
@@ -318,7 +318,7 @@ public class MapMainSlidingReportView extends BaseLinearLayout {
     }
 
     public void voteUp() {
-        if (this.report.isClosed()) {
+        if (!this.report.isClosed()) {
 
             if (!this.accountManager.isUserConnected()) {
                 Dialogs.notifyAccountNeeded(uiContext, bus, new MyAccountAuthenticationFragment.AuthenticationListener() {
