@@ -102,6 +102,13 @@ public class AppRun {
      * stops the backend; the app's singletons, whose handlers post on this run's main looper, go with its process.
      */
     public void stop() {
+        try { // the data refresh's writes would land in the next run
+            Field refreshing = RefreshDataService.class.getDeclaredField("instance");
+            refreshing.setAccessible(true);
+            for (int i = 0; i < 100 && refreshing.get(null) != null; i++) idle(100);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         if (main != null) main.pause().stop().destroy();
         server.stop();
         for (Class<?> type : new Class<?>[]{AppBusOtto.class, NavigationManager.class, SimpleActivityRecognitionManager.class,

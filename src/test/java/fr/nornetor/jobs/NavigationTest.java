@@ -52,7 +52,7 @@ public class NavigationTest {
         run.stop();
     }
 
-    static void gps(AppRun run, double lat, double lon) throws InterruptedException {
+    public static void gps(AppRun run, double lat, double lon) throws InterruptedException {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);

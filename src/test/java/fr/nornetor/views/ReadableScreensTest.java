@@ -1,9 +1,6 @@
 package fr.nornetor.views;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -23,11 +20,11 @@ import org.robolectric.annotation.Config;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
+import fr.nornetor.jobs.NavigationTest;
 import fr.nornetor.views.map.vtm.layers.BikeStationLayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What a person sees on a phone: each tapped view has a size and a label, the drawer and the screens over the map are opaque. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +38,7 @@ public class ReadableScreensTest {
     public void setUp() throws Exception {
         run = new AppRun();
         activity = run.start();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(47.3935);
-        location.setLongitude(0.6870);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) run.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        NavigationTest.gps(run, 47.3935, 0.6870);
     }
 
     @After
