@@ -11,9 +11,14 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class KeyboardUtils {
 
-    public static void hide(Activity activity) {
+    public static void hide(final Activity activity) {
         if (activity == null) return;
-        activity.runOnUiThread(() -> activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            }
+        });
     }
 
     public static void forceHide(Activity activity) {
