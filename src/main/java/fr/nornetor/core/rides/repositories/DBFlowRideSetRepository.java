@@ -55,7 +55,7 @@ public class DBFlowRideSetRepository implements RideSetRepository
         new Delete().from(RideSetComposition.class).execute();
 
         // Save ride sets
-        DBFlowTransactions.batch(10, rideSets, listener);
+        DBFlowTransactions.batch(10, rideSets, null);
 
         List<RideSetComposition> compositionList = new ArrayList<RideSetComposition>();
         for (RideSet rideSet : rideSets)

@@ -10,6 +10,7 @@ import fr.nornetor.core.bikestations.BikeStation;
 import fr.nornetor.core.bikestations.BikeStationAvailability;
 import fr.nornetor.core.bikestations.repositories.DbFlowBikeStationRepository;
 import fr.nornetor.core.common.IdList;
+import fr.nornetor.core.common.repositories.RepositoryTransactionListener;
 import fr.nornetor.core.common.repositories.OrderBy;
 import fr.nornetor.core.engine.Bounds;
 import fr.nornetor.core.engine.GeoPoint;
@@ -140,7 +141,14 @@ public class DBFlowRepositoriesTest {
         set.rides.add(new RideSetComposition());
         set.rides.get(0).rideSetId = 5;
         set.rides.get(0).rideId = 2;
-        new DBFlowRideSetRepository(context).save(Arrays.asList(set), null);
+        final int[] ends = {0};
+        new DBFlowRideSetRepository(context).save(Arrays.asList(set), new RepositoryTransactionListener() {
+            @Override
+            public void onTransactionEnd() {
+                ends[0]++;
+            }
+        });
+        assertEquals("the save ends once (the data refresh counts each manager's end)", 1, ends[0]);
         assertEquals(5, new DBFlowRideSetRepository(context).orderByLocation(new GeoPoint(47.39, 0.69)).get(0).id);
     }
 
