@@ -62,7 +62,7 @@ public class NavigationTest {
         run.idle(300);
     }
 
-    static AppBus bus(BaseActivity activity) throws Exception {
+    public static AppBus bus(BaseActivity activity) throws Exception {
         java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("bus");
         f.setAccessible(true);
         return (AppBus) f.get(activity);
