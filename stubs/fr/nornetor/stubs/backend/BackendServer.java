@@ -337,7 +337,7 @@ public class BackendServer implements HttpHandler {
             JsonObject itinerary = computed.get(body.get("computedRouteId").getAsString());
             if (itinerary == null) throw new Failure(404);
             JsonObject saved = itinerary.deepCopy();
-            put(saved, "id", nextId(), "description", body.get("description"), "type", "USER", "computedRouteId", body.get("computedRouteId"), "waypoints", body.get("waypoints"));
+            put(saved, "id", body.get("computedRouteId"), "description", body.get("description"), "type", "USER", "computedRouteId", body.get("computedRouteId"), "waypoints", body.get("waypoints"));
             routes.put(saved.get("id").getAsString(), saved);
             routeOwners.put(saved.get("id").getAsString(), r.me());
             return saved;

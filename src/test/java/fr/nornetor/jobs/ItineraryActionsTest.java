@@ -2,6 +2,7 @@ package fr.nornetor.jobs;
 
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,16 +117,23 @@ public class ItineraryActionsTest {
         return (ListView) activity.findViewById(R.id.lstSavedItineraries);
     }
 
+    /** Taps the itinerary card's star; a title, when given, answers the dialog that asks for one. */
+    private void star(String title) throws Exception {
+        AppRun.views(activity.findViewById(R.id.viewSlidingItinerary), MapMainSlidingItineraryPageView.class).get(0).findViewById(R.id.btnFavorite).performClick();
+        if (title != null) {
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edtInput)).setText(title);
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        run.idle(1000);
+    }
+
     @Test
     public void aStarredItineraryIsListedInTheFavouritesShownThenDeleted() throws Exception {
         AccountManager accounts = LiveTrackerTest.signUp(run);
         NavigationTest.gps(run, 47.3901, 0.6861);
         goThere(new OnPoiSelectedEvent(workshop()));
-        AppRun.views(activity.findViewById(R.id.viewSlidingItinerary), MapMainSlidingItineraryPageView.class).get(0).findViewById(R.id.btnFavorite).performClick();
-        MaterialDialog title = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) title.findViewById(R.id.edtInput)).setText("To the workshop");
-        title.getActionButton(DialogAction.POSITIVE).performClick();
-        run.idle(1000);
+        star("To the workshop");
         assertTrue(backend(accounts, "api/v2/user_routes").contains("\"description\":\"To the workshop\""));
 
         activity.onBackPressed();
@@ -133,8 +142,16 @@ public class ItineraryActionsTest {
         favourites.performItemClick(favourites.getChildAt(0), 0, 0);
         run.idle(2000);
         assertTrue(RidesAndPoisTest.shown(activity) instanceof MapMainFragment_);
-        assertTrue(RidesAndPoisTest.texts(activity.findViewById(R.id.viewSlidingItinerary)).contains("374 m"));
+        String card = RidesAndPoisTest.texts(activity.findViewById(R.id.viewSlidingItinerary));
+        assertTrue(card, card.contains("374 m") && card.contains("To the workshop"));
+        ImageView star = (ImageView) activity.findViewById(R.id.viewSlidingItinerary).findViewById(R.id.imgFavorite);
+        assertEquals(R.drawable.ic_favorite, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+        star(null);
+        assertEquals("[]", backend(accounts, "api/v2/user_routes"));
+        assertEquals(0, favourites().getAdapter().getCount());
 
+        activity.onBackPressed();
+        star("To the workshop");
         favourites = favourites();
         favourites.getChildAt(0).findViewById(R.id.imgDelete).performClick();
         run.idle(1000);
