@@ -249,8 +249,11 @@ class Router {
             boolean last = k == at.size() - 1;
             Way w = last ? pts.get(i).way : pts.get(i + 1).way;
             int toNext = last ? 0 : (int) Math.round(cum[at.get(k + 1)] - cum[i]);
+            // the heading of the nearest segment of some length (a stop on a node repeats its point)
+            int j = last ? i - 1 : i + 1;
+            while (j > 0 && j < pts.size() - 1 && cum[j] == cum[i]) j += last ? -1 : 1;
             instructions.add(row(types.get(k), last ? "" : w.name, toNext, w.type, Math.round(toNext / metersPerSecond), i,
-                    last ? cardinal(bearing(pts.get(i - 1), pts.get(i))) : cardinal(bearing(pts.get(i), pts.get(i + 1))), w.city));
+                    cardinal(last ? bearing(pts.get(j), pts.get(i)) : bearing(pts.get(i), pts.get(j))), w.city));
             steps.add(i);
             if (!last) named.put(w.name, (named.containsKey(w.name) ? named.get(w.name) : 0) + toNext);
         }
