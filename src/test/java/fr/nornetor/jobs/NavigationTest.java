@@ -94,14 +94,14 @@ public class NavigationTest {
     @Test
     public void goGuidesByVoiceNotificationAndVibrationUpToTheArrival() throws Exception {
         navigate();
-        assertEquals("[Navigation start itinerary, Navigation take orientation Quai du Pont Neuf, Navigation destination is in 1.1 kilometers]", spoken().toString());
+        assertEquals("[Start the itinerary, Head east on Quai du Pont Neuf, Your destination is in 1.1 kilometers]", spoken().toString());
         for (double lon = 0.681; lon < 0.6925; lon += 0.001) gps(run, 47.396, lon);
         Notification direction = direction();
         assertEquals("225 m", shadowOf(direction).getContentTitle());
         assertEquals(run.app.getString(R.string.navigation_stop), direction.actions[0].title);
         assertTrue(shadowOf((Vibrator) run.app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
         for (double lon = 0.693; lon < 0.6955; lon += 0.001) gps(run, 47.396, lon);
-        assertEquals("Navigation reached destination", spoken().get(3));
+        assertEquals("You have reached your destination", spoken().get(3));
     }
 
     @Test
