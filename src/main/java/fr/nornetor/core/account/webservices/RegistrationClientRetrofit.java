@@ -102,9 +102,19 @@ public class RegistrationClientRetrofit implements RegistrationClient {
                             }
                         }
                     } else if (response == null) {
-                        callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNKNOWN, "Response is null"));
+                        ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNKNOWN, "Response is null");
+                        if (callback != null) {
+                            callback.onFailure(failure);
+                        } else {
+                            bus.post(new OnRegistrationFailedEvent(failure));
+                        }
                     } else {
-                        callback.onFailure(ClientFailure.fromRetrofitResponse(call, response));
+                        ClientFailure failure = ClientFailure.fromRetrofitResponse(call, response);
+                        if (callback != null) {
+                            callback.onFailure(failure);
+                        } else {
+                            bus.post(new OnRegistrationFailedEvent(failure));
+                        }
                     }
                 }
 
