@@ -87,7 +87,7 @@ public class BikeStation extends BaseModel {
 
     @Override
     public int hashCode() {
-        return (int) (id ^ (id >>> 32));
+        return id == null ? 0 : (int) (id ^ (id >>> 32));
     }
 
     public GeoAddress toGeoAddress() {
