@@ -70,7 +70,7 @@ public class DBFlowUserBikeStationRepository implements UserBikeStationRepositor
             Logs.method(this, message);
             isEmpty = count == 0L;
         } catch (SQLiteException e) {
-            isEmpty = isEmpty();
+            Logs.method(this, "count failed: " + e.getMessage());
         }
         return isEmpty;
     }
