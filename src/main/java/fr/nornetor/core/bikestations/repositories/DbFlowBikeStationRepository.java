@@ -76,7 +76,7 @@ public class DbFlowBikeStationRepository implements BikeStationRepository {
                     .longValue();
             isEmpty = count == 0L;
         } catch (SQLiteException e) {
-            isEmpty = isEmpty();
+            Logs.warn(this, "count query failed: " + e.getMessage());
         }
         return isEmpty;
     }
