@@ -41,7 +41,7 @@ public class DateTimeListConverter extends TypeConverter<String, DateTimeList>
 		try
 		{
 			DateTimeConverter converter = new DateTimeConverter();
-			String[] dataArray = data.split(";");
+			String[] dataArray = data.isEmpty() ? new String[0] : data.split(";");
 			models = new DateTimeList();
 					
 			for ( String model : dataArray )
