@@ -22,14 +22,15 @@ public class DatePayload {
 
         try {
             if (!dateEmpty) {
+                SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault());
 
                 if(date.endsWith("z") || date.endsWith("Z")) {
-                    apiFormat_WS2.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 } else {
-                    apiFormat_WS2.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
+                    parseFormat.setTimeZone(TimeZone.getTimeZone("Europe/Paris"));
                 }
 
-                d = apiFormat_WS2.parse(date);
+                d = parseFormat.parse(date);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -38,7 +39,7 @@ public class DatePayload {
         return d;
     }
 
-    public static String fromDate(Date date) {
+    public static synchronized String fromDate(Date date) {
         return (date != null) ? apiFormat_WS2.format(date) : null;
     }
 
