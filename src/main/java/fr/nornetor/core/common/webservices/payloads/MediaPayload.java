@@ -22,7 +22,13 @@ public class MediaPayload {
         media.title = title;
         media.description = description;
         media.url = url;
-        media.type = MediaType.valueOf(type);
+        if (type != null) {
+            try {
+                media.type = MediaType.valueOf(type);
+            } catch (IllegalArgumentException e) {
+                media.type = null;
+            }
+        }
         media.copyright = copyright;
         return media;
     }
