@@ -49,6 +49,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getIntersections(final GeoPoint location, final NornetorCallback<List<CyclabilityIntersection>> callback) {
+        getIntersections(location, callback, 0);
+    }
+
+    private void getIntersections(final GeoPoint location, final NornetorCallback<List<CyclabilityIntersection>> callback, final int tryNumber) {
 
         this.client
                 .getIntersections(location.getLatitude(), location.getLongitude())
@@ -68,8 +72,8 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
                     @Override
                     public void onFailure(ClientFailure failure) {
 
-                        if(failure.isRetryable()) {
-                            CyclabilityClientRetrofit.this.getIntersections(location, callback);
+                        if(failure.isRetryable() && tryNumber < 3) {
+                            CyclabilityClientRetrofit.this.getIntersections(location, callback, tryNumber + 1);
                         } else {
                             if (callback != null) {
                                 callback.onFailure(failure);
@@ -83,6 +87,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getStreets(final GeoPoint location, final NornetorCallback<List<CyclabilityStreet>> callback) {
+        getStreets(location, callback, 0);
+    }
+
+    private void getStreets(final GeoPoint location, final NornetorCallback<List<CyclabilityStreet>> callback, final int tryNumber) {
 
         this.client
                 .getStreets(location.getLatitude(), location.getLongitude())
@@ -102,8 +110,8 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
                     @Override
                     public void onFailure(ClientFailure failure) {
 
-                        if(failure.isRetryable()) {
-                            CyclabilityClientRetrofit.this.getStreets(location, callback);
+                        if(failure.isRetryable() && tryNumber < 3) {
+                            CyclabilityClientRetrofit.this.getStreets(location, callback, tryNumber + 1);
                         } else {
                             if (callback != null) {
                                 callback.onFailure(failure);
@@ -117,6 +125,16 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void createCyclabilityRating(final CyclabilityRating cyclability, final NornetorCallback<CyclabilityRating> callback) {
+
+        if(accountManager.getUser() == null) {
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST, "User must be connected to rate cyclability");
+            if (callback != null) {
+                callback.onFailure(failure);
+            } else {
+                bus.post(new RateCyclabilityFailedEvent(failure));
+            }
+            return;
+        }
 
         CyclabilityRatingPayload requestPayload = new CyclabilityRatingPayload(cyclability);
 
@@ -149,6 +167,10 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
 
     @Override
     public void getUserCyclabilityRating(final NornetorCallback<List<CyclabilityRating>> callback) {
+        getUserCyclabilityRating(callback, 0);
+    }
+
+    private void getUserCyclabilityRating(final NornetorCallback<List<CyclabilityRating>> callback, final int tryNumber) {
 
         if(accountManager.getUser() == null) {
             ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST, "User must be connected to retrieve his cyclability ratings");
@@ -178,8 +200,8 @@ public class CyclabilityClientRetrofit implements CyclabilityClient {
                     @Override
                     public void onFailure(ClientFailure failure) {
 
-                        if (failure.isRetryable()) {
-                            CyclabilityClientRetrofit.this.getUserCyclabilityRating(callback);
+                        if (failure.isRetryable() && tryNumber < 3) {
+                            CyclabilityClientRetrofit.this.getUserCyclabilityRating(callback, tryNumber + 1);
                         } else {
                             if (callback != null) {
                                 callback.onFailure(failure);

@@ -169,6 +169,17 @@ public class ReportClientRetrofit implements ReportClient {
     public void getUserReports(final NornetorCallback<List<Report>> callback) {
         Logs.info(this, "getUserReports");
 
+        if (accountManager.getUser() == null) {
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST, "User must be connected to get his reports");
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            else {
+                bus.post(new GetUserReportsFailedEvent(failure));
+            }
+            return;
+        }
+
         Call<ReportListPayload> call = client.getUserReports(accountManager.getUser().getId());
         call.enqueue(new CommonRetrofitCallback<>(context, new NornetorCallback<ReportListPayload>() {
 
