@@ -105,7 +105,7 @@ public class GeoSegment implements Parcelable, Serializable {
             GeoPoint p = new GeoPoint(end.getLatitude(), start.getLongitude());
             double a = p.distanceTo(end);
             double b = start.distanceTo(end);
-            double acos = Math.cos(a / b);
+            double acos = Math.acos(a / b);
             // radians to degrees
             angle = acos * 57.29577951308232;
 
@@ -126,6 +126,8 @@ public class GeoSegment implements Parcelable, Serializable {
                     // Angle was calculated from the north (y axe) but we
                     // need an angle from the south (y axe).
                     angle += 90.0;
+                } else {
+                    angle = 90.0 - angle;
                 }
 
                 if (start.getLongitude() > end.getLongitude()) {
