@@ -39,9 +39,17 @@ public class GeoSegmentQuadTree {
 
     private void insert(GeoSegment segment, GeoSegmentable segmentable) {
         if (children != null) {
+            boolean stored = false;
             for (GeoSegmentQuadTree child : children) {
-                if (child.bounds.contains(segment))
+                if (child.bounds.contains(segment)) {
                     child.insert(segment, segmentable);
+                    stored = true;
+                }
+            }
+            if (!stored) {
+                if (segments == null)
+                    segments = new ArrayList<>();
+                segments.add(segmentable);
             }
             return;
         }
@@ -78,7 +86,8 @@ public class GeoSegmentQuadTree {
                 for (GeoSegmentQuadTree quad : children) {
                     quad.search(bounds, results);
                 }
-            } else if (segments != null) {
+            }
+            if (segments != null) {
                 results.addAll(segments);
             }
         }
