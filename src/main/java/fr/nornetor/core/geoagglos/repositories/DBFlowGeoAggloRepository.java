@@ -65,8 +65,9 @@ public class DBFlowGeoAggloRepository implements GeoAggloRepository {
             return count == 0;
         }
         catch (SQLiteException e) {
-            // Retry the query
-            return isEmpty();
+            // Query failed: consider the repository as empty
+            Logs.info(this, "count query failed: " + e.getMessage());
+            return true;
         }
     }
 
