@@ -95,7 +95,7 @@ public class GooglePlayServicesGeoLocationManager extends BaseGeoLocationManager
 				                       @Override
 				                       public void onComplete(Task<Location> task) {
 					                       Logs.verbose(this,
-							                       "getLastLocation: " + task.isSuccessful() + " / " + task.getResult());
+							                       "getLastLocation: " + task.isSuccessful() + " / " + (task.isSuccessful() ? task.getResult() : task.getException()));
 					                       if (task.isSuccessful()) {
 						                       final Location location = task.getResult();
 						                       if (!isFakingLocation)
