@@ -39,6 +39,7 @@ public class NativeGeoLocationManager extends BaseGeoLocationManager {
 			return;
 
 		stopTracking();
+		currentlyUsedLocationPoviders.clear();
 
 		try {
 			locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
