@@ -17,6 +17,7 @@ public class ItineraryElevation implements Parcelable, Serializable {
     public ItineraryElevation clone() {
         ItineraryElevation o = new ItineraryElevation();
         o.distanceFromSectionStart = this.distanceFromSectionStart;
+        o.distanceFromItineraryStart = this.distanceFromItineraryStart;
         o.elevation = this.elevation;
         o.indexInGeometry = this.indexInGeometry;
         o.section = this.section;
