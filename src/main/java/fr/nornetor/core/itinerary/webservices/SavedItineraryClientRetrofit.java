@@ -102,7 +102,7 @@ public class SavedItineraryClientRetrofit implements SavedItineraryClient {
 							   String description,
 							   List<Waypoint> waypoints,
 							   NornetorCallback<SavedItinerary> callback){
-		if ( !locks.hasQueuedThreads() ) {
+		if ( locks.availablePermits() == waypoints.size() ) {
 			Logs.debug(this, "Join DONE");
 			saveWithRealAddresses(computedRouteId, description, waypoints, callback);
 		}
