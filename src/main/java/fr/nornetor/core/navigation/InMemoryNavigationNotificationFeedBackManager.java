@@ -135,12 +135,14 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
 	@Override
 	public void onNavigationContinueOnNextSection(ItinerarySection section) {
 		notifiedInstructions = new LongSparseArray<InstructionNotificationState>();
+		continueUsingNextSectionDisplayed = false;
 		Notifications.cancelContinueNavigationUsingNextSection(context);
 	}
 
 	@Override
 	public void onNavigationContinueOnNextItinerary(Itinerary itinerary) {
 		notifiedInstructions = new LongSparseArray<InstructionNotificationState>();
+		continueUsingNextItineraryDisplayed = false;
 		Notifications.cancelContinueNavigationUsingNextItinerary(context);
 	}
 
