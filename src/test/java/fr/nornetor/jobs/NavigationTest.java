@@ -97,7 +97,7 @@ public class NavigationTest {
         assertEquals("[Start the itinerary, Head east on Quai du Pont Neuf, Your destination is in 1.1 kilometers]", spoken().toString());
         for (double lon = 0.681; lon < 0.6925; lon += 0.001) gps(run, 47.396, lon);
         Notification direction = direction();
-        assertEquals("225 m", shadowOf(direction).getContentTitle());
+        assertEquals("226 m", shadowOf(direction).getContentTitle());
         assertEquals(run.app.getString(R.string.navigation_stop), direction.actions[0].title);
         assertTrue(shadowOf((Vibrator) run.app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() > 0);
         for (double lon = 0.693; lon < 0.6955; lon += 0.001) gps(run, 47.396, lon);
@@ -108,13 +108,13 @@ public class NavigationTest {
     public void theRiderPausesResumesAndStopsFromTheNotification() throws Exception {
         navigate();
         gps(run, 47.396, 0.685);
-        assertEquals("751 m", shadowOf(direction()).getContentTitle());
+        assertEquals("753 m", shadowOf(direction()).getContentTitle());
         bus(activity).post(new PauseNavigationEvent());
         gps(run, 47.396, 0.686);
-        assertEquals("751 m", shadowOf(direction()).getContentTitle());
+        assertEquals("753 m", shadowOf(direction()).getContentTitle());
         bus(activity).post(new ResumeNavigationEvent());
         gps(run, 47.396, 0.687);
-        assertEquals("601 m", shadowOf(direction()).getContentTitle());
+        assertEquals("602 m", shadowOf(direction()).getContentTitle());
         direction().actions[0].actionIntent.send();
         run.idle(1000);
         assertNull(direction());

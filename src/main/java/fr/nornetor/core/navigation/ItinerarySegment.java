@@ -67,7 +67,7 @@ public class ItinerarySegment implements Parcelable, GeoSegmentable {
     public static List<ItinerarySegment> fromSection(ItinerarySection section) {
         List<ItinerarySegment> segments = new ArrayList<ItinerarySegment>();
 
-        long distCumul = 0;
+        double distCumul = 0;
 
         int cptPointHistory = 0;
         int cptInsructionHistory = 0;
@@ -115,7 +115,7 @@ public class ItinerarySegment implements Parcelable, GeoSegmentable {
         }
 
         int cptInstruction = -1;
-        long cumulDist = 0;
+        double cumulDist = 0;
         for (int i = segments.size() - 1; i >= 0; i--) {
             ItinerarySegment seg = segments.get(i);
             if (seg.instructionIndex != cptInstruction) {
@@ -147,6 +147,7 @@ public class ItinerarySegment implements Parcelable, GeoSegmentable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.sectionIndex);
         dest.writeInt(this.instructionIndex);
         dest.writeParcelable(this.start, flags);
         dest.writeInt(this.startIndex);
@@ -159,6 +160,7 @@ public class ItinerarySegment implements Parcelable, GeoSegmentable {
     }
 
     protected ItinerarySegment(Parcel in) {
+        this.sectionIndex = in.readInt();
         this.instructionIndex = in.readInt();
         this.start = in.readParcelable(GeoPoint.class.getClassLoader());
         this.startIndex = in.readInt();
