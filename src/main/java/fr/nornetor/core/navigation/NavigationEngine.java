@@ -408,6 +408,7 @@ public class NavigationEngine {
             this.distanceSinceNavigationStarted = 0;
             this.averageSpeedSinceNavigationStarted_nbSpeed = 0;
             this.averageSpeedSinceNavigationStarted_totalSpeed = 0;
+            this.navigationProgressHistory.clear();
         }
     }
 
@@ -467,6 +468,9 @@ public class NavigationEngine {
         this.currentItinerary = null;
         this.currentSection = null;
         this.isOptionalItinerary = false;
+        this.currentSectionCompletion = 0;
+        this.segmentsBySection = null;
+        this.quadTree = null;
     }
 
     public Itinerary getCurrentItinerary() {
