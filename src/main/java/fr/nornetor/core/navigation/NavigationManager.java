@@ -193,6 +193,7 @@ public class NavigationManager{
             Itinerary nextItinerary = navigationEngine.getNextItinerary();
             navigationEngine.continueNavigationUsingNextItinerary();
             reachedEndOfItineraryNotified = false;
+            reachedWaypointNotified = new HashSet<>();
             lifecycleListener.onNavigationContinueOnNextItinerary(nextItinerary);
         }
     }
@@ -340,9 +341,11 @@ public class NavigationManager{
                                     Itinerary newCurrentItinerary = list.get(0);
                                     // Note : pause the navigation so that location updates
                                     // are ignored during the replace
+                                    boolean wasNavigationPaused = isNavigationPaused;
                                     isNavigationPaused = true;
                                     navigationEngine.continueNavigationUsingRecalculatedItinerary(newCurrentItinerary);
-                                    isNavigationPaused = false;
+                                    reachedWaypointNotified = new HashSet<>();
+                                    isNavigationPaused = wasNavigationPaused;
 
                                     recalculateListener.onNavigationRecalculationSuccess(newCurrentItinerary);
                                 } else {
