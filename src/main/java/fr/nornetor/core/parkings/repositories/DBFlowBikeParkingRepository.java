@@ -54,7 +54,7 @@ public class DBFlowBikeParkingRepository implements BikeParkingRepository {
             empty = new Select(Method.count()).from(BikeParking.class).longValue() == 0;
         }
         catch (SQLiteException e) {
-            empty = this.isEmpty();
+            Logs.warn(this, "count query failed: " + e.getMessage());
         }
         return empty;
     }
