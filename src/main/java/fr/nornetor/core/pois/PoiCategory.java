@@ -35,7 +35,15 @@ public class PoiCategory extends BaseModel implements Serializable
     public String getMenuTitle(Context context)
     {
         String title = "?";
-        PoiCategoryCodes.Code c = PoiCategoryCodes.Code.valueOf(code);
+        PoiCategoryCodes.Code c;
+        try
+        {
+            c = PoiCategoryCodes.Code.valueOf(code);
+        }
+        catch (IllegalArgumentException | NullPointerException e)
+        {
+            return title;
+        }
         Resources res = context.getResources();
         switch (c)
         {
@@ -73,7 +81,15 @@ public class PoiCategory extends BaseModel implements Serializable
     public String getTitle(Context context, int count)
     {
         String title = "?";
-        PoiCategoryCodes.Code c = PoiCategoryCodes.Code.valueOf(code);
+        PoiCategoryCodes.Code c;
+        try
+        {
+            c = PoiCategoryCodes.Code.valueOf(code);
+        }
+        catch (IllegalArgumentException | NullPointerException e)
+        {
+            return title;
+        }
         Resources res = context.getResources();
         switch (c)
         {
