@@ -62,8 +62,12 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
 
         allList = new ArrayList<>();
         for (PoiCategory poiCategory : poiCategories) {
-            if (availableCodes.contains(PoiCategoryCodes.Code.valueOf(poiCategory.code))) {
-                allList.add(poiCategory);
+            try {
+                if (availableCodes.contains(PoiCategoryCodes.Code.valueOf(poiCategory.code))) {
+                    allList.add(poiCategory);
+                }
+            } catch (IllegalArgumentException | NullPointerException e) {
+                Logs.warn(this, "unknown category code: " + poiCategory.code);
             }
         }
 
@@ -178,6 +182,7 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
                         }
                         if (poiCategoryId != null && poiCategoryId.equals(mainCategory.id)) {
                             filteredPois.add(poi);
+                            break;
                         }
                     }
                 }
@@ -206,7 +211,7 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
             // remonter jusqu'à la catégorie sans parent
             do {
                 current = get(current.parent);
-            } while (!Strings.isNullOrEmpty(current.parent));
+            } while (current != null && !Strings.isNullOrEmpty(current.parent));
 
         }
 
