@@ -131,7 +131,8 @@ public class DBFlowPoiRepository implements PoiRepository {
             Logs.debug(this, message);
 
         } catch (SQLiteException e) {
-            return isEmpty();
+            Logs.warn(this, "count query failed: " + e.getMessage());
+            return true;
         }
 
         return count == 0;
@@ -301,8 +302,12 @@ public class DBFlowPoiRepository implements PoiRepository {
                 dateEndCondition = dateEndCondition.and(Poi_Table.endDate.invertProperty().greaterThanOrEq(dateFromString));
                 dateEndCondition = dateEndCondition.and(Poi_Table.endDate.invertProperty().lessThanOrEq(dateToString));
 
+                OperatorGroup dateSpanCondition = OperatorGroup.clause();
+                dateSpanCondition = dateSpanCondition.and(Poi_Table.startDate.invertProperty().lessThanOrEq(dateFromString));
+                dateSpanCondition = dateSpanCondition.and(Poi_Table.endDate.invertProperty().greaterThanOrEq(dateToString));
+
                 OperatorGroup dateCondition = OperatorGroup.clause();
-                dateCondition = dateCondition.or(dateStartCondition).or(dateEndCondition);
+                dateCondition = dateCondition.or(dateStartCondition).or(dateEndCondition).or(dateSpanCondition);
 
                 request = request.and(dateCondition);
             }

@@ -36,6 +36,7 @@ import fr.nornetor.core.userplaces.UserPlaceType;
 import fr.nornetor.core.userplaces.repositories.DBFlowUserPlaceRepository;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +112,18 @@ public class DBFlowRepositoriesTest {
                 new GeoPoint(47.39, 0.69), null, null, OrderBy.LOCATION);
         assertEquals(Arrays.asList(2L, 1L), Arrays.asList(pois.get(0).id, pois.get(1).id));
         assertEquals(ids(3L, 12L), pois.get(1).categories);
+    }
+
+    @Test
+    public void eventsSpanningTheWholeRangeAreListed() {
+        DBFlowPoiRepository repository = new DBFlowPoiRepository(context, null);
+        Poi festival = poi(1L, 47.4, ids(12L));
+        festival.startDate = new DateTime(2026, 6, 1, 0, 0, DateTimeZone.UTC);
+        festival.endDate = new DateTime(2026, 6, 30, 0, 0, DateTimeZone.UTC);
+        repository.save(Arrays.asList(festival), null);
+        List<Poi> pois = repository.filterByCategoriesIdsAndTextOrderedByLocationOrDate(ids(12L), 0, 10, null, true,
+                new GeoPoint(47.39, 0.69), new DateTime(2026, 6, 10, 0, 0), new DateTime(2026, 6, 12, 0, 0), OrderBy.DATETIME);
+        assertEquals(1, pois.size());
     }
 
     private static Poi poi(Long id, double latitude, IdList categories) {
