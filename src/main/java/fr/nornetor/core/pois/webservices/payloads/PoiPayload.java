@@ -51,7 +51,7 @@ public class PoiPayload
         poi.publicationStatus = publication_status;
         poi.isImported = is_imported;
         poi.tags = tags;
-        poi.photos = photos.toPhotos();
+        poi.photos = (photos != null ? photos.toPhotos() : null);
         poi.categories = (categories != null ? categories : new IdList());
         poi.labels = (labels != null ? labels : new IdList());
         poi.startDate = DateTimePayload.toDateTime(start_date);
