@@ -62,7 +62,7 @@ public class SimpleReportManager implements ReportManager {
         {
             return true;
         }
-        long dateLastRefreshLong = Prefs.getLong(context, "poi_date_last_refresh");
+        long dateLastRefreshLong = Prefs.getLong(context, "review_date_last_refresh");
 
         DateTime dateLastRefresh = new DateTime(dateLastRefreshLong);
         DateTime dateNow = new DateTime();
@@ -72,7 +72,7 @@ public class SimpleReportManager implements ReportManager {
     @Override
     public void setAsDirty()
     {
-        Prefs.editLong(context, "poi_date_last_refresh", new DateTime().minusYears(2).getMillis());
+        Prefs.editLong(context, "review_date_last_refresh", new DateTime().minusYears(2).getMillis());
     }
 
     @Override
