@@ -63,7 +63,8 @@ public class DBFlowReportRepository implements ReportRepository {
             logMessage = (count == 0) ? "is empty" : "is not empty";
         } catch (SQLiteException e)
         {
-            return isEmpty();
+            ExceptionsHandler.handle(e);
+            return true;
         }
 
         Logs.debug(this, logMessage);
