@@ -62,7 +62,8 @@ public class DBFlowReportTypeRepository implements ReportTypeRepository {
             logMessage = (count == 0) ? "is empty" : "is not empty";
         } catch (SQLiteException e)
         {
-            return isEmpty();
+            Logs.info(this, "Report types count failed : " + e.getMessage());
+            return true;
         }
 
         Logs.debug(this, logMessage);
