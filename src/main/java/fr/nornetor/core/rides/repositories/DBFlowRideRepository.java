@@ -133,8 +133,9 @@ public class DBFlowRideRepository implements RideRepository
 
             message = (count == 0) ? "is empty" : "is not empty";
         } catch (SQLiteException exception) {
-            // Run the same query again
-            return isEmpty();
+            // Query failed: consider the repository as empty
+            Logs.warn(this, "count query failed: " + exception.getMessage());
+            return true;
         }
 
         Logs.debug(this, message);

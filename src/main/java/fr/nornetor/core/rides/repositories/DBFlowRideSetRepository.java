@@ -50,6 +50,13 @@ public class DBFlowRideSetRepository implements RideSetRepository
     {
         Logs.info(this, "ridesets: " + ((rideSets != null) ? rideSets.size() : "null"));
 
+        if (rideSets == null)
+        {
+            if (listener != null)
+                listener.onTransactionEnd();
+            return;
+        }
+
         // Clear all rideSet (to force overwrite)
         new Delete().from(RideSet.class).execute();
         new Delete().from(RideSetComposition.class).execute();
@@ -132,8 +139,9 @@ public class DBFlowRideSetRepository implements RideSetRepository
 
             message = (count == 0) ? "is empty" : "is not empty";
         } catch (SQLiteException exception) {
-            // Run the same query again
-            return isEmpty();
+            // Query failed: consider the repository as empty
+            Logs.warn(this, "count query failed: " + exception.getMessage());
+            return true;
         }
 
         Logs.debug(this, message);
@@ -220,6 +228,11 @@ public class DBFlowRideSetRepository implements RideSetRepository
                 .from(RideSet.class)
                 .where(RideSet_Table.id.eq(id))
                 .querySingle();
+
+        if (rideSet == null)
+        {
+            return null;
+        }
 
         return addRideSetCompositions(rideSet);
     }
