@@ -39,7 +39,7 @@ public class RideSetPayload {
         rideSet.themeSecondaryColor = theme_secondary_color;
         rideSet.icon = icon;
         rideSet.areaWide = area_wide;
-        rideSet.geometryCondensed = geometry_condensed.toGeoMultiLineString();
+        rideSet.geometryCondensed = geometry_condensed != null ? geometry_condensed.toGeoMultiLineString() : null;
         rideSet.publicationStatus = publication_status;
         rideSet.geoPointIcon = geo_point_icon != null ? geo_point_icon.toGeoPoint() : null;
 
