@@ -42,6 +42,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      */
     @Override
     public void loginWithNornetor(final String email, final String password, final NornetorCallback callback) {
+        loginWithNornetor(email, password, callback, 0);
+    }
+
+    private void loginWithNornetor(final String email, final String password, final NornetorCallback callback, final int tryNumber) {
         if (Strings.isNullOrEmpty(email) || Strings.isNullOrEmpty(password)) {
             Logs.error(this, "email or password is null");
             ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNKNOWN, "email or password is null");
@@ -73,8 +77,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                 @Override
                 public void onFailure(ClientFailure failure) {
                     Logs.method(this, "failure: " + failure);
-                    if (failure.isRetryable()) {
-                        loginWithNornetor(email, password, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        loginWithNornetor(email, password, callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);
@@ -103,6 +107,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      * @param callback             the callback de retour de la requete
      */
     public void loginWithFacebook(final String fbAuthorizationToken, final NornetorCallback callback) {
+        loginWithFacebook(fbAuthorizationToken, callback, 0);
+    }
+
+    private void loginWithFacebook(final String fbAuthorizationToken, final NornetorCallback callback, final int tryNumber) {
         Logs.info(this, "Facebook login");
         if (Strings.isNullOrEmpty(fbAuthorizationToken)) {
             Logs.error(this, "Facebook token is null");
@@ -136,8 +144,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                 @Override
                 public void onFailure(ClientFailure failure) {
                     Logs.method(this, "failure: " + failure);
-                    if (failure.isRetryable()) {
-                        loginWithFacebook(fbAuthorizationToken, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        loginWithFacebook(fbAuthorizationToken, callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);
@@ -166,6 +174,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      * @param callback                 the callback de retour de la requête
      */
     public void loginWithGooglePlus(final String googleAuthorizationToken, final NornetorCallback callback) {
+        loginWithGooglePlus(googleAuthorizationToken, callback, 0);
+    }
+
+    private void loginWithGooglePlus(final String googleAuthorizationToken, final NornetorCallback callback, final int tryNumber) {
         Logs.info(this, "Google login");
         if (Strings.isNullOrEmpty(googleAuthorizationToken)) {
             Logs.error(this, "Google token is null");
@@ -199,8 +211,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
                 @Override
                 public void onFailure(ClientFailure failure) {
                     Logs.method(this, "failure: " + failure);
-                    if (failure.isRetryable()) {
-                        loginWithGooglePlus(googleAuthorizationToken, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        loginWithGooglePlus(googleAuthorizationToken, callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);
@@ -219,6 +231,10 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
      */
     @Override
     public void logout(final NornetorCallback callback) {
+        logout(callback, 0);
+    }
+
+    private void logout(final NornetorCallback callback, final int tryNumber) {
         Logs.method(this);
         String authorizationToken = accountManager.getAuthorizationToken();
         if (Strings.isNullOrEmpty(authorizationToken)) {
@@ -247,8 +263,8 @@ public class AuthenticationClientRetrofit implements AuthenticationClient {
 
                 @Override
                 public void onFailure(ClientFailure failure) {
-                    if (failure.isRetryable()) {
-                        logout(callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        logout(callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(failure);

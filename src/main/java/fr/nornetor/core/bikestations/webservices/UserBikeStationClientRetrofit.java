@@ -46,6 +46,11 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 	@Override
 	public void loadUserBikeStations(final NornetorCallback<List<UserBikeStation>> callback)
 	{
+		loadUserBikeStations(callback, 0);
+	}
+
+	private void loadUserBikeStations(final NornetorCallback<List<UserBikeStation>> callback, final int tryNumber)
+	{
 		if (!this.userManager.isUserConnected())
 		{
 			Logs.warn(this, "User is not connected, can not retrieve places");
@@ -74,9 +79,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 			@Override
 			public void onFailure(ClientFailure failure)
 			{
-				if (failure.isRetryable())
+				if (failure.isRetryable() && tryNumber < 3)
 				{
-					loadUserBikeStations(callback);
+					loadUserBikeStations(callback, tryNumber + 1);
 				}
 				else if (callback != null)
 				{
@@ -88,6 +93,11 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 
 	@Override
 	public void addUserBikeStation(final UserBikeStation userBikeStation, final NornetorCallback<UserBikeStation> callback)
+	{
+		addUserBikeStation(userBikeStation, callback, 0);
+	}
+
+	private void addUserBikeStation(final UserBikeStation userBikeStation, final NornetorCallback<UserBikeStation> callback, final int tryNumber)
 	{
 		if (!this.userManager.isUserConnected())
 		{
@@ -117,9 +127,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 			@Override
 			public void onFailure(ClientFailure failure)
 			{
-				if (failure.isRetryable())
+				if (failure.isRetryable() && tryNumber < 3)
 				{
-					addUserBikeStation(userBikeStation, callback);
+					addUserBikeStation(userBikeStation, callback, tryNumber + 1);
 				}
 				else if (callback != null)
 				{
@@ -131,6 +141,11 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 
 	@Override
 	public void removeUserBikeStation(final UserBikeStation userBikeStation, final NornetorCallback<UserBikeStation> callback)
+	{
+		removeUserBikeStation(userBikeStation, callback, 0);
+	}
+
+	private void removeUserBikeStation(final UserBikeStation userBikeStation, final NornetorCallback<UserBikeStation> callback, final int tryNumber)
 	{
 		if (!this.userManager.isUserConnected())
 		{
@@ -158,9 +173,9 @@ public class UserBikeStationClientRetrofit implements UserBikeStationClient
 			@Override
 			public void onFailure(ClientFailure failure)
 			{
-				if (failure.isRetryable())
+				if (failure.isRetryable() && tryNumber < 3)
 				{
-					removeUserBikeStation(userBikeStation, callback);
+					removeUserBikeStation(userBikeStation, callback, tryNumber + 1);
 				}
 				else if (callback != null)
 				{

@@ -63,6 +63,11 @@ public class PoiClientRetrofit implements PoiClient
     @Override
     public void getPois(final NornetorCallback<List<Poi>> callback)
     {
+        getPois(callback, 0);
+    }
+
+    private void getPois(final NornetorCallback<List<Poi>> callback, final int tryNumber)
+    {
         Logs.method(this);
 
         Bounds b = Zones.getBounds(context);
@@ -92,9 +97,9 @@ public class PoiClientRetrofit implements PoiClient
             @Override
             public void onFailure(ClientFailure failure)
             {
-                if (failure.isRetryable())
+                if (failure.isRetryable() && tryNumber < 3)
                 {
-                    getPois(callback);
+                    getPois(callback, tryNumber + 1);
                 } else if (callback != null)
                 {
                     callback.onFailure(failure);
@@ -111,6 +116,11 @@ public class PoiClientRetrofit implements PoiClient
      */
     @Override
     public void getPoiCategories(final NornetorCallback<List<PoiCategory>> callback)
+    {
+        getPoiCategories(callback, 0);
+    }
+
+    private void getPoiCategories(final NornetorCallback<List<PoiCategory>> callback, final int tryNumber)
     {
         Logs.method(this);
 
@@ -134,9 +144,9 @@ public class PoiClientRetrofit implements PoiClient
             @Override
             public void onFailure(ClientFailure failure)
             {
-                if (failure.isRetryable())
+                if (failure.isRetryable() && tryNumber < 3)
                 {
-                    getPoiCategories(callback);
+                    getPoiCategories(callback, tryNumber + 1);
                 } else if (callback != null)
                 {
                     callback.onFailure(failure);
@@ -153,6 +163,11 @@ public class PoiClientRetrofit implements PoiClient
      */
     @Override
     public void getPoiLabels(final NornetorCallback<List<PoiLabel>> callback)
+    {
+        getPoiLabels(callback, 0);
+    }
+
+    private void getPoiLabels(final NornetorCallback<List<PoiLabel>> callback, final int tryNumber)
     {
         Logs.method(this);
 
@@ -176,9 +191,9 @@ public class PoiClientRetrofit implements PoiClient
             @Override
             public void onFailure(ClientFailure failure)
             {
-                if (failure.isRetryable())
+                if (failure.isRetryable() && tryNumber < 3)
                 {
-                    getPoiLabels(callback);
+                    getPoiLabels(callback, tryNumber + 1);
                 } else if (callback != null)
                 {
                     callback.onFailure(failure);

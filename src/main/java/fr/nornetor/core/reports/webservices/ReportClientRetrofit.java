@@ -126,6 +126,10 @@ public class ReportClientRetrofit implements ReportClient {
 
     @Override
     public void getReports(final NornetorCallback<List<Report>> callback) {
+        getReports(callback, 0);
+    }
+
+    private void getReports(final NornetorCallback<List<Report>> callback, final int tryNumber) {
         Logs.method(this);
 
         Call<ReportListPayload> call = client.getReports();
@@ -152,8 +156,8 @@ public class ReportClientRetrofit implements ReportClient {
             @Override
             public void onFailure(ClientFailure failure) {
 
-                if (failure.isRetryable()) {
-                    getReports(callback);
+                if (failure.isRetryable() && tryNumber < 3) {
+                    getReports(callback, tryNumber + 1);
                 }
                 else if (callback != null) {
                     callback.onFailure(failure);
@@ -167,6 +171,10 @@ public class ReportClientRetrofit implements ReportClient {
 
     @Override
     public void getUserReports(final NornetorCallback<List<Report>> callback) {
+        getUserReports(callback, 0);
+    }
+
+    private void getUserReports(final NornetorCallback<List<Report>> callback, final int tryNumber) {
         Logs.info(this, "getUserReports");
 
         if (accountManager.getUser() == null) {
@@ -199,8 +207,8 @@ public class ReportClientRetrofit implements ReportClient {
             @Override
             public void onFailure(ClientFailure failure) {
 
-                if (failure.isRetryable()) {
-                    getUserReports(callback);
+                if (failure.isRetryable() && tryNumber < 3) {
+                    getUserReports(callback, tryNumber + 1);
                 }
                 else if (callback != null) {
                     callback.onFailure(failure);
@@ -214,6 +222,10 @@ public class ReportClientRetrofit implements ReportClient {
 
     @Override
     public void getReportTypes(final NornetorCallback<List<ReportType>> callback) {
+        getReportTypes(callback, 0);
+    }
+
+    private void getReportTypes(final NornetorCallback<List<ReportType>> callback, final int tryNumber) {
         Logs.method(this);
 
         Call<ReportTypeListPayload> call = client.getReportTypes();
@@ -236,8 +248,8 @@ public class ReportClientRetrofit implements ReportClient {
             @Override
             public void onFailure(ClientFailure failure) {
 
-                if (failure.isRetryable()) {
-                    getReportTypes(callback);
+                if (failure.isRetryable() && tryNumber < 3) {
+                    getReportTypes(callback, tryNumber + 1);
                 }
                 else if (callback != null) {
                     callback.onFailure(failure);

@@ -37,6 +37,10 @@ public class ReviewClientRetrofit implements ReviewClient {
     }
 
     public void loadReviews(final String reportId, final String rideId, final String ridesetId, final String poiId, final NornetorCallback<List<Review>> callback) {
+        loadReviews(reportId, rideId, ridesetId, poiId, callback, 0);
+    }
+
+    private void loadReviews(final String reportId, final String rideId, final String ridesetId, final String poiId, final NornetorCallback<List<Review>> callback, final int tryNumber) {
 
         Logs.info(this, "reportId: " + reportId);
 
@@ -53,8 +57,8 @@ public class ReviewClientRetrofit implements ReviewClient {
 
             @Override
             public void onFailure(ClientFailure failure) {
-                if (failure.isRetryable()) {
-                    loadReviews(reportId, rideId, ridesetId, poiId, callback);
+                if (failure.isRetryable() && tryNumber < 3) {
+                    loadReviews(reportId, rideId, ridesetId, poiId, callback, tryNumber + 1);
                 }
                 else if (callback != null) {
                     callback.onFailure(failure);

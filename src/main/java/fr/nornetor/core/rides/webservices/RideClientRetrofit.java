@@ -55,6 +55,10 @@ public class RideClientRetrofit implements RideClient {
      */
     @Override
     public void getRides(final NornetorCallback<List<Ride>> callback) {
+        getRides(callback, 0);
+    }
+
+    private void getRides(final NornetorCallback<List<Ride>> callback, final int tryNumber) {
         Logs.info(this, "all");
         Bounds bounds = Zones.getBounds(context);
         client.getRidesInBounds(bounds.west, bounds.east, bounds.north, bounds.south).enqueue(new CommonRetrofitCallback<RideListPayload>(context, new NornetorCallback<RideListPayload>() {
@@ -75,8 +79,8 @@ public class RideClientRetrofit implements RideClient {
 
             @Override
             public void onFailure(ClientFailure failure) {
-                if(failure.isRetryable()) {
-                    getRides(callback);
+                if(failure.isRetryable() && tryNumber < 3) {
+                    getRides(callback, tryNumber + 1);
                 } else if(callback != null) {
                     callback.onFailure(failure);
                 } else {
@@ -92,6 +96,10 @@ public class RideClientRetrofit implements RideClient {
      */
     @Override
     public void getRideThemes(final NornetorCallback<List<RideTheme>> callback) {
+        getRideThemes(callback, 0);
+    }
+
+    private void getRideThemes(final NornetorCallback<List<RideTheme>> callback, final int tryNumber) {
         Logs.info(this, "all");
         client.getThemes().enqueue(new CommonRetrofitCallback<RideThemeListPayload>(context, new NornetorCallback<RideThemeListPayload>() {
             @Override
@@ -107,8 +115,8 @@ public class RideClientRetrofit implements RideClient {
 
             @Override
             public void onFailure(ClientFailure failure) {
-                if(failure.isRetryable()) {
-                    getRideThemes(callback);
+                if(failure.isRetryable() && tryNumber < 3) {
+                    getRideThemes(callback, tryNumber + 1);
                 } else if(callback != null) {
                     callback.onFailure(failure);
                 } else {

@@ -43,6 +43,10 @@ public class RideSetClientRetrofit implements RideSetClient {
      */
     @Override
     public void getRideSets(final NornetorCallback<List<RideSet>> callback) {
+        getRideSets(callback, 0);
+    }
+
+    private void getRideSets(final NornetorCallback<List<RideSet>> callback, final int tryNumber) {
         Logs.info(this, "all");
         Bounds bounds = Zones.getBounds(context);
         client.getRideSetsInBounds(bounds.west, bounds.east, bounds.north, bounds.south).enqueue(new CommonRetrofitCallback<RideSetListPayload>(context, new NornetorCallback<RideSetListPayload>() {
@@ -63,8 +67,8 @@ public class RideSetClientRetrofit implements RideSetClient {
 
             @Override
             public void onFailure(ClientFailure failure) {
-                if(failure.isRetryable()) {
-                    getRideSets(callback);
+                if(failure.isRetryable() && tryNumber < 3) {
+                    getRideSets(callback, tryNumber + 1);
                 } else if(callback != null) {
                     callback.onFailure(failure);
                 } else {

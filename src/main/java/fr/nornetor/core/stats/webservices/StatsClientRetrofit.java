@@ -46,6 +46,10 @@ public class StatsClientRetrofit implements StatsClient {
     // ============================================
 
     public void getTracesStats(final StatPeriod period, final StatUnit unit, final NornetorCallback<UserTraceStat> callback) {
+        getTracesStats(period, unit, callback, 0);
+    }
+
+    private void getTracesStats(final StatPeriod period, final StatUnit unit, final NornetorCallback<UserTraceStat> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
             callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to retrieve his stats"));
         }
@@ -63,8 +67,8 @@ public class StatsClientRetrofit implements StatsClient {
                 }
 
                 public void onFailure(ClientFailure pFailure) {
-                    if (pFailure.isRetryable()) {
-                        StatsClientRetrofit.this.getTracesStats(period, unit, callback);
+                    if (pFailure.isRetryable() && tryNumber < 3) {
+                        StatsClientRetrofit.this.getTracesStats(period, unit, callback, tryNumber + 1);
                     }
                     else if(callback != null) {
                         callback.onFailure(pFailure);

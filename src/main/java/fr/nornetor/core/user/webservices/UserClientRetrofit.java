@@ -184,6 +184,10 @@ public class UserClientRetrofit implements UserClient {
 
     @Override
     public void deleteAccount(final NornetorCallback<ResponseBody> callback) {
+        deleteAccount(callback, 0);
+    }
+
+    private void deleteAccount(final NornetorCallback<ResponseBody> callback, final int tryNumber) {
         User user = accountManager.getUser();
         if (user == null) {
             ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.BAD_REQUEST, "user does not exists");
@@ -212,8 +216,8 @@ public class UserClientRetrofit implements UserClient {
 
                             @Override
                             public void onFailure(ClientFailure failure) {
-                                if (failure.isRetryable()) {
-                                    deleteAccount(callback);
+                                if (failure.isRetryable() && tryNumber < 3) {
+                                    deleteAccount(callback, tryNumber + 1);
                                 } else if (callback != null) {
                                     callback.onFailure(failure);
                                 } else {
