@@ -85,7 +85,7 @@ public class DBFlowUserPlaceRepository implements UserPlaceRepository {
         try {
             count = new Select(Method.count()).from(UserPlace.class).longValue();
         } catch (SQLiteException e) {
-            return isEmpty();
+            count = 0;
         }
         Logs.debug(this, count == 0 ? "is empty" : "is not empty");
         return count == 0;
