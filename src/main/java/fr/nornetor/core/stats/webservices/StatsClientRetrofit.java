@@ -51,7 +51,13 @@ public class StatsClientRetrofit implements StatsClient {
 
     private void getTracesStats(final StatPeriod period, final StatUnit unit, final NornetorCallback<UserTraceStat> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to retrieve his stats"));
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to retrieve his stats");
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            else {
+                bus.post(new GetUserPlacesFailedEvent(failure));
+            }
         }
         else {
             Call<UserTraceStatPayload> call = client.getUserTracesStats(accountManager.getUser().getId(), period, unit);

@@ -52,9 +52,18 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void getUserPlaces(final NornetorCallback<List<UserPlace>> callback) {
+        getUserPlaces(callback, 0);
+    }
+
+    private void getUserPlaces(final NornetorCallback<List<UserPlace>> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
             Logs.warn(this, "User must be connected to retrieve UserPlaces");
-            callback.onSuccess(new ArrayList<UserPlace>());
+            if (callback != null) {
+                callback.onSuccess(new ArrayList<UserPlace>());
+            }
+            else {
+                bus.post(new GetUserPlacesSuccessEvent(new ArrayList<UserPlace>()));
+            }
         }
         else {
             Call<UserPlaceListPayload> call = client.getUserPlaces(accountManager.getUser().getId());
@@ -78,8 +87,8 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
                 @Override
                 public void onFailure(final ClientFailure failure) {
-                    if (failure.isRetryable()) {
-                        getUserPlaces(callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        getUserPlaces(callback, tryNumber + 1);
                     }
                     else {
                         // 2. Execute the callback
@@ -98,8 +107,18 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void addUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        addUserPlace(userPlace, callback, 0);
+    }
+
+    private void addUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to save a UserPlace"));
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to save a UserPlace");
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            else {
+                bus.post(new AddUserPlaceFailedEvent(failure));
+            }
         }
         else {
             UserPlacePayload requestPayload = UserPlacePayload.fromUserPlace(userPlace);
@@ -125,8 +144,8 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
                 @Override
                 public void onFailure(final ClientFailure failure) {
-                    if (failure.isRetryable()) {
-                        addUserPlace(userPlace, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        addUserPlace(userPlace, callback, tryNumber + 1);
                     }
                     else {
                         // 2. Execute the callback
@@ -145,8 +164,18 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void updateUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        updateUserPlace(userPlace, callback, 0);
+    }
+
+    private void updateUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to remove a UserPlace"));
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to remove a UserPlace");
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            else {
+                bus.post(new UpdateUserPlaceFailedEvent(failure));
+            }
         }
         else {
             UserPlacePayload requestPayload = UserPlacePayload.fromUserPlace(userPlace);
@@ -171,8 +200,8 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
                 @Override
                 public void onFailure(final ClientFailure failure) {
-                    if (failure.isRetryable()) {
-                        updateUserPlace(userPlace, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        updateUserPlace(userPlace, callback, tryNumber + 1);
                     }
                     else {
                         // 2. Execute the callback
@@ -191,8 +220,18 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
     @Override
     public void removeUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback) {
+        removeUserPlace(userPlace, callback, 0);
+    }
+
+    private void removeUserPlace(final UserPlace userPlace, final NornetorCallback<UserPlace> callback, final int tryNumber) {
         if (!accountManager.isUserConnected()) {
-            callback.onFailure(ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to remove a UserPlace"));
+            ClientFailure failure = ClientFailure.failureType(ClientFailure.Type.UNAUTHORIZED, "User must be connected to remove a UserPlace");
+            if (callback != null) {
+                callback.onFailure(failure);
+            }
+            else {
+                bus.post(new RemoveUserPlaceFailedEvent(failure));
+            }
         }
         else {
             Call<ResponseBody> call = client.deleteUserPlace(accountManager.getUser().getId(), String.valueOf(userPlace.id));
@@ -213,8 +252,8 @@ public class UserPlaceClientRetrofit implements UserPlaceClient {
 
                 @Override
                 public void onFailure(final ClientFailure failure) {
-                    if (failure.isRetryable()) {
-                        removeUserPlace(userPlace, callback);
+                    if (failure.isRetryable() && tryNumber < 3) {
+                        removeUserPlace(userPlace, callback, tryNumber + 1);
                     }
                     else {
                         // 2. Execute the callback

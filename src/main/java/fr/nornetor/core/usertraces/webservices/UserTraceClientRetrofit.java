@@ -60,7 +60,7 @@ public class UserTraceClientRetrofit implements UserTraceClient {
 
         if (!accountManager.isUserConnected()) {
             Logs.error(this, "User must be connected to retrieve his traces");
-            callback.onSuccess(new ArrayList<UserTrace>());
+            if (callback != null) callback.onSuccess(new ArrayList<UserTrace>());
         }
         else {
             client.getUserTraces(accountManager.getUser().getId()).enqueue(
