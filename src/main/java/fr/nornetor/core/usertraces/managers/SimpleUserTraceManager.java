@@ -101,6 +101,8 @@ public class SimpleUserTraceManager implements UserTraceManager {
                     if (listener != null) listener.onDataRefreshed();
                 }
             });
+        } else if (listener != null) {
+            listener.onDataRefreshed();
         }
     }
 
