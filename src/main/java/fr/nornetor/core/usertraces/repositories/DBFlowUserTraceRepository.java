@@ -57,7 +57,8 @@ public class DBFlowUserTraceRepository implements UserTraceRepository {
             Logs.debug(this, count == 0 ? "is empty" : "is not empty");
             return count == 0;
         } catch (SQLiteException e) {
-            return isEmpty();
+            ExceptionsHandler.handle(e);
+            return true;
         }
     }
 
