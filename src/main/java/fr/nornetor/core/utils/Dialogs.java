@@ -632,6 +632,7 @@ public class Dialogs {
     public static void showItineraryFeedback(final Context context, final String itineraryId, final ItineraryFeedbackClient itineraryFeedbackClient, final AccountManager accountManager) {
         if (!Internet.isAvailable(context)) {
             Dialogs.notifyInternetNeeded(context);
+            return;
         }
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)

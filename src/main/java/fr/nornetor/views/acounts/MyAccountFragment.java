@@ -141,6 +141,7 @@ public class MyAccountFragment extends BaseFragment implements Titlable {
 
         if (!Internet.isAvailable(appContext)) {
             Dialogs.notifyInternetNeeded(uiContext);
+            return;
         }
         authenticationClient.logout(new NornetorCallback() {
             @Override
