@@ -17,7 +17,7 @@ public class Internet {
 	 */
 	public static boolean isAvailable(Context context) {
         boolean is_available = false;
-        if (isWifiEnabled(context)) {
+        if (isWifiEnabled(context) && isWifiConnected(context)) {
             is_available = true;
         }
         else {
@@ -45,5 +45,11 @@ public class Internet {
 			is_provider_enabled = wifi_manager.isWifiEnabled();
 		}
 		return is_provider_enabled;
+	}
+
+	private static boolean isWifiConnected(Context context) {
+		ConnectivityManager conn_mgr = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi_info = conn_mgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifi_info != null && wifi_info.isConnectedOrConnecting();
 	}
 }
