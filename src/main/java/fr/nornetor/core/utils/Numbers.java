@@ -3,7 +3,7 @@ package fr.nornetor.core.utils;
 public class Numbers {
 
     public static long roundToNearest(long number, final long nearest) {
-        return Math.round( (number + nearest / 2) / nearest) * nearest;
+        return Math.round((double) number / nearest) * nearest;
     }
 
 }
