@@ -1,6 +1,7 @@
 package fr.nornetor.injects.base;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.crashlytics.android.Crashlytics;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
@@ -37,7 +38,9 @@ public class BaseApplication
         public void uncaughtException(Thread thread, Throwable ex) {
             ExceptionsHandler.handle(ex);
             Logs.info(this, "Reloading app due to crash");
-            SplashScreenActivity_.intent(getApplicationContext()).start();
+            SplashScreenActivity_.intent(getApplicationContext()).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+            if (thread == android.os.Looper.getMainLooper().getThread())
+                android.os.Process.killProcess(android.os.Process.myPid());
         }
     };
 
