@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity
     public boolean lastFragmentOnBackPressed()
     {
         Fragment lastFragment = fragments.getLast();
-        return (lastFragment instanceof BasePreferenceFragment) ? BasePreferenceFragment.onBackPressed() : ((BaseFragment) lastFragment).onBackPressed(); 
+        return (lastFragment instanceof BasePreferenceFragment) ? ((BasePreferenceFragment) lastFragment).onBackPressed() : ((BaseFragment) lastFragment).onBackPressed(); 
     }
     
     public void displayStartUpMenu()

@@ -59,7 +59,7 @@ public class BasePreferenceFragment
      *
      * @return true if fragment consumed the click.
      */
-    public static boolean onBackPressed() {
+    public boolean onBackPressed() {
         return false;
     }
 }
