@@ -108,6 +108,14 @@ public class ActivityRecognitionService extends BaseService
         boolean isEnabled = Prefs.getBoolean(this.context, this.getString(R.string.prefs_user_traces_enable_activity_detection_value));
         if (!isEnabled)
         {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            {
+                Notifications.createBackgroundNotificationChannelIfNeeded(this.context);
+                this.startForeground(4502, new NotificationCompat.Builder(this.getApplicationContext(), Notifications.getBackgroundChannelId(this.context))
+                        .setSmallIcon(R.drawable.ic_itinerary_go)
+                        .setPriority(NotificationCompat.PRIORITY_MIN)
+                        .build());
+            }
             stopSelf();
             return START_NOT_STICKY;
         }
