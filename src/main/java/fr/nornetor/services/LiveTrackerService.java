@@ -248,7 +248,7 @@ public class LiveTrackerService extends BaseService {
                 LocationEvent lastHistory = geoLocationsHistory.get(geoLocationsHistory.size() - 1);
 
                 long duration = (lastHistory.created.getMillis() - firstHistory.created.getMillis()) / 1000;
-                long distance = 0;
+                double distance = 0;
                 double sumSpeed = 0;
                 double verticalGain = 0;
 
@@ -270,7 +270,7 @@ public class LiveTrackerService extends BaseService {
                 liveStats = new LiveStats();
                 liveStats.calories = burnedCalories;
                 liveStats.duration = duration;
-                liveStats.distance = distance;
+                liveStats.distance = (long) distance;
                 liveStats.realSpeed = lastHistory.getSpeed();
                 liveStats.avgSpeed = meanSpeed;
                 liveStats.verticalGain = verticalGain;
@@ -312,6 +312,7 @@ public class LiveTrackerService extends BaseService {
                     }
                 } else {
                     Logs.warn(context, "UserTraces will not be uploaded : not enabled");
+                    locationEventRepository.clear();
                 }
             }
 

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import fr.nornetor.AppRun;
 import fr.nornetor.Prefs;
 import fr.nornetor.core.account.AccountManager;
+import fr.nornetor.core.usertraces.repositories.DBFlowUserTraceRepository;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.common.webservices.ClientFailure;
@@ -63,11 +64,8 @@ public class LiveTrackerTest {
         return accounts;
     }
 
-    @Test
-    public void aRecordedRideIsUploadedAsAUserTrace() throws Exception {
-        MainActivity_ activity = run.start();
-        AccountManager accounts = signUp(run);
-        Prefs.editBoolean(run.app, run.app.getString(R.string.prefs_user_traces_enable_save_value), true);
+    /** The rider records a ride eastwards along the quays, its fixes 20 s apart. */
+    private void ride(MainActivity_ activity) throws Exception {
         activity.findViewById(R.id.fabLiveTracker).performClick();
         run.idle(1000);
         for (int i = 0; i <= 10; i++) {
@@ -76,12 +74,31 @@ public class LiveTrackerTest {
         }
         activity.findViewById(R.id.fabLiveTracker).performClick();
         run.idle(3000);
+    }
+
+    @Test
+    public void aRecordedRideIsUploadedAsAUserTrace() throws Exception {
+        MainActivity_ activity = run.start();
+        AccountManager accounts = signUp(run);
+        Prefs.editBoolean(run.app, run.app.getString(R.string.prefs_user_traces_enable_save_value), true);
+        ride(activity);
 
         HttpURLConnection get = (HttpURLConnection) new URL(run.server.url() + "api/v2/users/" + accounts.getUser().getId() + "/traces").openConnection();
         get.setRequestProperty("Authorization", accounts.getAuthorizationToken());
         JsonArray traces = new JsonParser().parse(new InputStreamReader(get.getInputStream())).getAsJsonArray();
         assertEquals(1, traces.size());
-        assertEquals(1120, traces.get(0).getAsJsonObject().get("distance").getAsInt());
+        assertEquals(1129, traces.get(0).getAsJsonObject().get("distance").getAsInt());
         assertEquals(200, traces.get(0).getAsJsonObject().get("duration").getAsInt(), 10);
+    }
+
+    @Test
+    public void aRideRecordedWhileSavingIsOffIsNotSavedAtTheNextStart() throws Exception {
+        MainActivity_ activity = run.start();
+        ride(activity);
+        activity.findViewById(R.id.fabLiveTracker).performClick();
+        run.idle(1000);
+        assertTrue(new DBFlowUserTraceRepository(run.app).isEmpty());
+        activity.findViewById(R.id.fabLiveTracker).performClick();
+        run.idle(1000);
     }
 }

@@ -52,7 +52,7 @@ public class UserTrace extends BaseModel implements Serializable {
         this.speeds = new DoubleList();
         this.geometry = new GeoLineString();
 
-        this.distance = 0;
+        double distance = 0;
         LocationEvent previous = null;
         for (LocationEvent history : geoLocations) {
             this.datetimes.add(history.created);
@@ -60,10 +60,11 @@ public class UserTrace extends BaseModel implements Serializable {
             this.geometry.add(history.location);
 
             if (previous != null) {
-                this.distance += previous.location.distanceTo(history.location);
+                distance += previous.location.distanceTo(history.location);
             }
             previous = history;
         }
+        this.distance = (long) distance;
     }
 
     public boolean isValid() {
