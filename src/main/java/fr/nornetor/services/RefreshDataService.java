@@ -320,7 +320,7 @@ public class RefreshDataService extends BaseService {
 							|| clientFailure.getType() == Type.UNAUTHORIZED) {
 						// user not found or unauthorized on server side
 						// -> go to splash screen			
-						SplashScreenActivity_.intent(context).start();
+						SplashScreenActivity_.intent(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
 					}
 				}					
 			});
