@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity
                 popFragment(new PopFragmentEvent());
             else
             {
-                if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView.getVisibility() != View.VISIBLE)
+                if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null && startUpMenuView.getVisibility() != View.VISIBLE)
                     displayStartUpMenu();
                 else
                 {
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity
     public void showRootFragment(ShowRootFragmentEvent event)
     {
         Logs.method(this);
-        if (AppFeature.STARTUP_MENU.isAvailable(appContext))
+        if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null)
             startUpMenuView.setVisibility(View.GONE);
         if (fragments.size() > 1)
         {
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity
     public void clearFragments(ClearFragmentsEvent event)
     {
         Logs.method(this);
-        if (AppFeature.STARTUP_MENU.isAvailable(appContext))
+        if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null)
             startUpMenuView.setVisibility(View.GONE);
         fragments.clear();
         lastFragmentShown = "";

@@ -1,6 +1,7 @@
 package fr.nornetor.widgets;
 
 import android.Manifest;
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import fr.geovelotours.R;
 import fr.nornetor.AppRun;
+import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.SplashScreenActivity_;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the home-screen widget lists the stations near the user with their availabilities once refreshed. */
+/** J31: the home-screen widget lists the stations near the user with their availabilities once refreshed, and opens the app on one. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeStationWidgetTest {
 
@@ -63,5 +68,20 @@ public class BikeStationWidgetTest {
         View row = rows.getViewAt(0).apply(run.app, parent);
         assertEquals("Gare", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
         assertEquals("0 Bike / 25 Slots", ((TextView) row.findViewById(R.id.txtAvailability)).getText().toString());
+    }
+
+    @Test
+    public void aStationTappedInTheWidgetOpensTheAppOnItAndBackStaysInTheApp() throws Exception {
+        run.start();
+        Intent tap = SplashScreenActivity_.intent(run.app).get().putExtra(BikeStationWidgetProvider.EXTRA_BIKE_STATION_ID, "3"); // the row's fill-in on the list's template
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity_.class, tap).setup().get();
+        run.idle(3000);
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class, shadowOf(splash).getNextStartedActivity()).setup();
+        run.idle(2000);
+        main.get().onBackPressed(); // closes the station's card
+        run.idle(500);
+        main.get().onBackPressed(); // at the root
+        assertFalse(main.get().isFinishing());
+        main.pause().stop().destroy();
     }
 }
