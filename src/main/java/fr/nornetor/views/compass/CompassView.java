@@ -69,6 +69,7 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
     private CompassTarget arrivalTarget;
     protected Matrix matrix = new Matrix();
     private boolean isCompassStarted;
+    private boolean isBusRegistered;
 
     public CompassView(Context context) {
         super(context);
@@ -88,6 +89,25 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
         // Inject dependencies
         DependencyInjector.from(context).inject(this);
         bus.register(this);
+        isBusRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isBusRegistered) {
+            bus.register(this);
+            isBusRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (isBusRegistered) {
+            bus.unregister(this);
+            isBusRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void initGraphics() {
