@@ -308,6 +308,8 @@ public class ItinerarySelectorAddressesPageView extends BaseRelativeLayout
       {
          ExceptionsHandler.handle(e);
 
+         hideLoader();
+
          return;
       }
 
