@@ -21,6 +21,7 @@ public class MapBearingCompassView extends BaseFrameLayout {
 	protected ImageView imgBearing;
 	protected boolean isAnimating = false;
 	protected Animation animOut;
+	private float lastBearing = 0;
 	//endregion Fields
 
 	//--------------------------------------------------------------------------------------------//
@@ -56,6 +57,7 @@ public class MapBearingCompassView extends BaseFrameLayout {
 	}
 
 	public void onBearingChanged(float newBearing) {
+		lastBearing = newBearing;
 		float currentAzimuth = -newBearing;
 		adjustArrow(currentAzimuth, currentAzimuth);
 		if (newBearing == 0) {
@@ -70,7 +72,7 @@ public class MapBearingCompassView extends BaseFrameLayout {
 	}
 
 	public void hideWithAnimation() {
-		if (!isAnimating && getVisibility() == VISIBLE) {
+		if (lastBearing == 0 && !isAnimating && getVisibility() == VISIBLE) {
 			animOut.reset();
 			animOut.setAnimationListener(new Animation.AnimationListener() {
 
@@ -82,7 +84,9 @@ public class MapBearingCompassView extends BaseFrameLayout {
 				}
 				public void onAnimationEnd(Animation animation) {
 					isAnimating = false;
-					hide();
+					if (lastBearing == 0) {
+						hide();
+					}
 				}
 			});
 			layCompass.startAnimation(animOut);
