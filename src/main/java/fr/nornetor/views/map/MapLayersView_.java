@@ -77,12 +77,7 @@ public final class MapLayersView_
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        UiThreadExecutor.runTask("", new Runnable() {
-          @Override
-          public void run() {
-            MapLayersView_.super.showLoader();
-          }
-        }, 0);
+        MapLayersView_.super.showLoader();
       }
     }, 0);
   }
