@@ -1184,7 +1184,7 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
                 && event.nextSection.transportMode.equals("PEDESTRIAN")) {
             title = appContext.getString(R.string.navigation_continue_using_next_section_drop_shared_bike);
         }
-        title = title.replace("[SHARED_BIKE]", bikeSharingSystemName);
+        title = title.replace("[SHARED_BIKE]", bikeSharingSystemName != null ? bikeSharingSystemName : "");
 
         Dialogs.notify(uiContext, null, title, new View.OnClickListener() {
             @Override

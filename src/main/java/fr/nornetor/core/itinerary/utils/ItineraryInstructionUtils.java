@@ -118,7 +118,7 @@ public class ItineraryInstructionUtils {
                 if (withHtml) {
                     readableDirection = readableDirection.replace("[SHARED_BIKE]", "<b>" + instruction.section.bikeSharingSystemName + "</b>");
                 } else {
-                    readableDirection = readableDirection.replace("[SHARED_BIKE]", instruction.section.bikeSharingSystemName);
+                    readableDirection = readableDirection.replace("[SHARED_BIKE]", instruction.section.bikeSharingSystemName != null ? instruction.section.bikeSharingSystemName : "");
                 }
                 break;
 
@@ -127,7 +127,7 @@ public class ItineraryInstructionUtils {
                 if (withHtml) {
                     readableDirection = readableDirection.replace("[SHARED_BIKE]", "<b>" + instruction.section.bikeSharingSystemName + "</b>");
                 } else {
-                    readableDirection = readableDirection.replace("[SHARED_BIKE]", instruction.section.bikeSharingSystemName);
+                    readableDirection = readableDirection.replace("[SHARED_BIKE]", instruction.section.bikeSharingSystemName != null ? instruction.section.bikeSharingSystemName : "");
                 }
                 break;
 
