@@ -360,6 +360,8 @@ public class MapMainSlidingAddressView extends BaseRelativeLayout {
                         request = builder.build();
                     } catch (RequestBuidlerException e) {
                         ExceptionsHandler.handle(e);
+                        displayError();
+                        hideLoader();
                         return;
                     }
 
