@@ -308,6 +308,7 @@ public class MapMainSlidingBikeStationView extends BaseRelativeLayout
                 	itineraryRequest = builder.build(); 
                 } catch(RequestBuidlerException e) {
                 	ExceptionsHandler.handle(e);
+                	hideLoader();
                 	return;
                 }
 

@@ -283,6 +283,7 @@ public class MapMainSlidingParkingView extends BaseRelativeLayout {
             }
         } catch (RequestBuidlerException e) {
             ExceptionsHandler.handle(e);
+            hideLoader();
         }
     }
 

@@ -252,6 +252,7 @@ public class MapMainSlidingPoiView extends BaseLinearLayout {
                 itineraryRequest = builder.build();
             } catch (RequestBuidlerException e) {
                 ExceptionsHandler.handle(e);
+                hideLoader();
                 return;
             }
             itineraryRequestHistoryRepository.add(itineraryRequest);
