@@ -286,7 +286,8 @@ public class MapMainSlidingItineraryPageView extends BaseRelativeLayout {
                 // Defines slope
                 double elevation1 = e1.elevation;
                 double derivative = elevation1 - elevation0;
-                double slope = derivative / Math.max(elevation1, elevation0);
+                double horizontalDistance = e1.distanceFromItineraryStart - e0.distanceFromItineraryStart;
+                double slope = horizontalDistance > 0 ? derivative / horizontalDistance : 0;
                 int slopePercent = (int) (slope * 100);
 
                 int color;
