@@ -227,8 +227,10 @@ public class MapMainSlidingNavigationView extends BaseRelativeLayout {
     @Subscribe
     public void onNavigationResumed(OnNavigationResumedEvent event) {
         updateState(navigationManager.getCurrentProgress());
-        lstStepsAdapter.setCurrentState(navigationManager.getCurrentProgress());
-        lstStepsAdapter.notifyDataSetChanged();
+        if (lstStepsAdapter != null) {
+            lstStepsAdapter.setCurrentState(navigationManager.getCurrentProgress());
+            lstStepsAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
