@@ -517,6 +517,7 @@ public class MapMainSlidingRideView extends BaseLinearLayout {
                 itineraryRequest = builder.build();
             } catch (RequestBuidlerException e) {
                 ExceptionsHandler.handle(e);
+                hideLoader();
                 return;
             }
 
