@@ -175,9 +175,7 @@ public class MapNavigationInstructionsView extends BaseFrameLayout {
 
 		@Override
 		protected List<ItineraryInstruction> doInBackground(String... params) {
-			allSectionsInstructions = ItineraryUtils.getAllSectionsInstructions(itinerary);
-			adapter = new NavigationInstructionsAdapter(uiContext, itinerary, allSectionsInstructions);
-			return allSectionsInstructions;
+			return ItineraryUtils.getAllSectionsInstructions(itinerary);
 
 		}
 
@@ -187,6 +185,8 @@ public class MapNavigationInstructionsView extends BaseFrameLayout {
 			ViewPager vpgNavigationSteps = vpgNavigationStepsReference.get();
 			if (vpgNavigationSteps == null)
 				return;
+			allSectionsInstructions = instructions;
+			adapter = new NavigationInstructionsAdapter(uiContext, itinerary, instructions);
 			vpgNavigationSteps.clearOnPageChangeListeners();
 			vpgNavigationSteps.addOnPageChangeListener(onPageChangeListener);
 			vpgNavigationSteps.setAdapter(adapter);
