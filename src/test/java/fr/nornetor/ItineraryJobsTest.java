@@ -115,6 +115,9 @@ public class ItineraryJobsTest {
         List<String> shown = texts(R.id.viewSlidingItinerary);
         assertTrue(shown.toString(), shown.contains("1.6 km") && shown.contains("7 min"));
         assertTrue(mapLayers().contains("MainBikeItineraryLayer"));
+        ListView steps = (ListView) activity.findViewById(R.id.viewSlidingItinerary).findViewById(R.id.lstSteps);
+        View arrival = steps.getAdapter().getView(steps.getAdapter().getCount() - 1, null, steps); // the roadmap ends at the arrival
+        assertEquals("Gare", ((TextView) arrival.findViewById(R.id.txtDirection)).getText().toString());
     }
 
     @Test

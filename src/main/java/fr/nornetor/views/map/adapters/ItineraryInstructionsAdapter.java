@@ -71,7 +71,7 @@ public class ItineraryInstructionsAdapter extends ArrayAdapter<ItineraryInstruct
 	@Override
 	public int getCount()
 	{
-		return instructions.size() + 1;
+		return instructions.size() + 2;
 	}
 	
 	@Override
