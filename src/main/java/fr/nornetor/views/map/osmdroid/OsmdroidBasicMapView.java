@@ -63,7 +63,7 @@ public abstract class OsmdroidBasicMapView extends MapView {
 	/** {@inheritDoc} */
 	@Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		if(needToZoom && boundingBox!=null) { needToZoom = false; }
+		if(needToZoom && boundingBox!=null) { needToZoom = false; zoomToBoundingBox(boundingBox); }
 	}
 
 	/**
@@ -103,7 +103,10 @@ public abstract class OsmdroidBasicMapView extends MapView {
 
 		BoundingBoxE6 currentBox = getBoundingBoxE6();
 		this.boundingBox = boundingBox;
-		needToZoom = true;
+		if (getWidth() == 0 || getHeight() == 0) {
+			needToZoom = true;
+			return;
+		}
 
 		double maxZoomLatitudeSpan;
 		if(getZoomLevel()==getMaxZoomLevel()) {
