@@ -294,6 +294,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
     public void setMapMode(MapMode mode) {
         Logs.method(this, String.valueOf(mode));
         mapMode = mode.getMode();
+        isMapModeForced = true;
     }
 
     @Override
@@ -359,8 +360,12 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
             renderer = tileSource;
             setTileSource(renderer);
             textSize = MapTextSize.getValueOf(Prefs.getString(context, "text_size")).getSize();
-            showFacilities = Prefs.getBoolean(context, "show_facilities");
-            showCyclability = Prefs.getBoolean(context, "show_cyclability");
+            if(!isShowFacilitiesForced) {
+                showFacilities = Prefs.getBoolean(context, "show_facilities");
+            }
+            if(!isShowCyclabilityForced) {
+                showCyclability = Prefs.getBoolean(context, "show_cyclability");
+            }
 
             getController().setCenter(newCenter);
 
@@ -422,16 +427,16 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
                     try {
                         int size = 0;
                         is = context.getAssets().open("zone.map");
-                        size = is.available();
-                        byte[] buffer = new byte[size];
-                        is.read(buffer);
-                        is.close();
+                        byte[] buffer = new byte[8192];
 
                         // Write the bytes in the file
                         FileOutputStream fos = null;
                         fos = new FileOutputStream(mapFile);
-                        fos.write(buffer);
+                        while ((size = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, size);
+                        }
                         fos.close();
+                        is.close();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
@@ -515,6 +520,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
 
     public void addFacilitysOverlayToOnlineMap(boolean enable) {
         if (facilityOverlay != null) {
+            facilityOverlay.onDetach(this);
             getOverlays().remove(facilityOverlay);
         }
         if (enable) {
@@ -537,6 +543,7 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
 
     public void addCyclabilityOverlayToOnlineMap(boolean enable) {
         if(cyclabilityOverlay != null) {
+            cyclabilityOverlay.onDetach(this);
             getOverlays().remove(cyclabilityOverlay);
         }
         if(enable) {
@@ -743,15 +750,19 @@ public class OsmdroidMapView extends OsmdroidBasicMapView implements NornetorMap
                 if (section.bikeDetails != null && section.bikeDetails.bikeStations != null) {
                     if (section.bikeDetails.bikeStations.from != null && section.bikeDetails.bikeStations.from.selected > 0) {
                         BikeStation bikeStationNearDeparture = bssRepository.get(String.valueOf(section.bikeDetails.bikeStations.from.selected));
-                        Marker marker = new BssMarker(context, this, bikeStationNearDeparture);
-                        overlayList.add(marker);
-                        getOverlays().add(marker);
+                        if (bikeStationNearDeparture != null) {
+                            Marker marker = new BssMarker(context, this, bikeStationNearDeparture);
+                            overlayList.add(marker);
+                            getOverlays().add(marker);
+                        }
                     }
                     if (section.bikeDetails.bikeStations.to != null && section.bikeDetails.bikeStations.to.selected > 0) {
                         BikeStation bikeStationNearArrival = bssRepository.get(String.valueOf(section.bikeDetails.bikeStations.to.selected));
-                        Marker marker = new BssMarker(context, this, bikeStationNearArrival);
-                        overlayList.add(marker);
-                        getOverlays().add(marker);
+                        if (bikeStationNearArrival != null) {
+                            Marker marker = new BssMarker(context, this, bikeStationNearArrival);
+                            overlayList.add(marker);
+                            getOverlays().add(marker);
+                        }
                     }
 
                 }
