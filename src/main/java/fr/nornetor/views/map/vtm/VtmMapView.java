@@ -358,6 +358,10 @@ public class VtmMapView implements NornetorMapView<Layer>
         {
             useOnlineMap();
         }
+        else if (currentMapMode == MapMode.Offline)
+        {
+            setMapMode(currentMapMode);
+        }
         else
         {
             useOfflineMap(context.getCacheDir() + "/zone.map");
@@ -1269,15 +1273,17 @@ public class VtmMapView implements NornetorMapView<Layer>
                 {
                     // Sync copy zone.map
                     InputStream is = context.getAssets().open("zone.map");
-                    int size = is.available();
+                    int size;
 
-                    byte[] buffer = new byte[size];
-                    is.read(buffer);
-                    is.close();
+                    byte[] buffer = new byte[8192];
 
                     FileOutputStream fos = new FileOutputStream(fileLocation);
-                    fos.write(buffer);
+                    while ((size = is.read(buffer)) != -1)
+                    {
+                        fos.write(buffer, 0, size);
+                    }
                     fos.close();
+                    is.close();
                 }
                 catch (Exception e)
                 {
