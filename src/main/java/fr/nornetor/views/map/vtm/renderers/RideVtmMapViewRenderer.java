@@ -149,7 +149,7 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 			if (rideManager.isEnabled()) {
 				if (mapView.getCurrentZoomLevel() >= 10) {
 					boolean isInit = currentBounds == null;
-					boolean isContain = (currentBounds != null && !currentBounds.contains(mapView.getCurrentBounds()));	
+					boolean isContain = (currentBounds != null && currentBounds.contains(mapView.getCurrentBounds()));	
 					if (isInit || !isContain || !mapView.getRideManager().isDisplaying()) {
 						currentBounds = mapView.getCurrentBounds().expandToDisplay();
 						new RefreshRidesOnMapAsyncTask(mapView, currentBounds, rideRepository).execute();
@@ -180,6 +180,10 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 		
 		@Override
 		protected Boolean doInBackground(String... params) {
+			return true;
+		}
+
+		private boolean addMarkers() {
 			List<MarkerItem> markers = layer.getItemList();
 			
 			for(Ride ride: rides) {
@@ -202,6 +206,7 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 		@Override
     	protected void onPostExecute(Boolean result) {
 			NornetorMapView mapView = mapViewReference.get();
+			addMarkers();
     		if (mapView != null) {
         		mapView.invalidate();
     		}
@@ -211,6 +216,8 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 	private class LoadRideDetailsAsyncTask extends AsyncTask<String, Void, Boolean> {
     	private final WeakReference<NornetorMapView> mapViewReference;
 		private final Ride ride;
+		private GeoMultiLineString geometry;
+		private List<Poi> pois;
 		
 		public LoadRideDetailsAsyncTask(NornetorMapView mapView, Ride ride) {
 			mapViewReference = new WeakReference<>(mapView);
@@ -220,7 +227,7 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				GeoMultiLineString geometry = ride.geometry_condensed ;			
+				geometry = ride.geometry_condensed ;			
 
 				SavedItinerary savedItinerary = savedItineraryRepository.get(ride.route_atob);
 				if (savedItinerary != null) {
@@ -243,7 +250,7 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 				}
 
 				Logs.debug(this, String.valueOf(geometry));
-				List<Poi> pois = poiRepository.getFromIds(ride.pois.asArray());
+				pois = poiRepository.getFromIds(ride.pois.asArray());
 				
 				pois = poiCategoryRepository.filterByMainCategory(poiCategoryRepository.getFromCode(PoiCategoryCodes.Code.TO_DO_TO_SEE), pois);
 				
@@ -252,6 +259,16 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
 					return false;
 				}
 
+				return true;
+			}
+			catch(Exception ex) {
+				ExceptionsHandler.handle(ex);
+			}
+			return true;
+		}
+
+		private boolean showDetails(NornetorMapView mapView) {
+			try {
 				clearDetails();
 				layerDetailsItinerary = new ArrayList<>();
 				if (geometry != null) {
@@ -298,7 +315,7 @@ public class RideVtmMapViewRenderer extends BaseVtmMapViewModelRenderer implemen
     	protected void onPostExecute(Boolean result) {
 			NornetorMapView mapView = mapViewReference.get();
     		if (result && mapView != null) {
-        		mapView.invalidate();
+        		showDetails(mapView);
     		}
 		}
 	}	
