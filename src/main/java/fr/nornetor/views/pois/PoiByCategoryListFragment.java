@@ -387,7 +387,7 @@ public class PoiByCategoryListFragment extends BaseFragment implements Titlable 
                                                                                                dateTimeFrom,
                                                                                                dateTimeTo,
                                                                                                orderBy);
-            if (geoLocationManager.hasGeoLocation())
+            if (orderBy == OrderBy.LOCATION && geoLocationManager.hasGeoLocation())
                 Collections.sort(pois, new PoiDistanceToPointComparator(geoLocationManager.getCurrentLocationAsGeoPoint()));
             Logs.debug(this, "NB pois : " + pois.size());
             return pois;
