@@ -73,7 +73,7 @@ public class MyReportsCreationCartographyFragment extends BaseFragment implement
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
@@ -105,6 +105,8 @@ public class MyReportsCreationCartographyFragment extends BaseFragment implement
                     edtDescription.requestFocus();
                 }
             });
+        } else if (geoAddress == null) {
+            alert(R.string.reports_not_sent);
         } else {
             // Envoi la requete d'enregistrement du problème
             Report report = new Report();
