@@ -88,6 +88,9 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
         if (bounds != null) {
             geoAddress = new GeoAddress(bounds.getCenter());
         }
+        else {
+            geoAddress = new GeoAddress(Zones.getBounds(appContext).getCenter());
+        }
         layMap.addView(mapView.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setUpMap();
         setUpSpinnerWheel();
@@ -101,7 +104,7 @@ public class MyReportsCreationCyclabilityFragment extends BaseFragment implement
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
