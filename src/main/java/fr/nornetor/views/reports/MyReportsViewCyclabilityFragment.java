@@ -72,7 +72,7 @@ public class MyReportsViewCyclabilityFragment extends BaseFragment implements Ti
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
@@ -98,7 +98,9 @@ public class MyReportsViewCyclabilityFragment extends BaseFragment implements Ti
             mapView.displayCyclabilityStreet(cyclabilityRating.getAsStreet());
         }
 
-        mapView.zoomToGeoAddress(new GeoAddress("", cyclabilityRating.geo_point.getLatitude(), cyclabilityRating.geo_point.getLongitude()));
+        if (cyclabilityRating.geo_point != null) {
+            mapView.zoomToGeoAddress(new GeoAddress("", cyclabilityRating.geo_point.getLatitude(), cyclabilityRating.geo_point.getLongitude()));
+        }
     }
 
 }
