@@ -131,7 +131,7 @@ public class MyReportsViewFragment extends BaseFragment implements Titlable {
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
