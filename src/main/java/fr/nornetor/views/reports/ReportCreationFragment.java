@@ -132,7 +132,7 @@ public class ReportCreationFragment extends BaseFragment implements Titlable, No
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
@@ -351,7 +351,7 @@ public class ReportCreationFragment extends BaseFragment implements Titlable, No
                 report.reportTypeId = reportType != null ? reportType.id : 1L;
                 report.latitude = geoAddress.latitude;
                 report.longitude = geoAddress.longitude;
-                if (photo != null)
+                if (photo != null && isPhotoTaken)
                     report.photo = photo.getAbsolutePath();
                 reportRepository.save(report);
 
