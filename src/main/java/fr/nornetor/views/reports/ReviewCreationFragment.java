@@ -111,7 +111,7 @@ public class ReviewCreationFragment extends BaseFragment implements Titlable {
 
     @Override
     public void onPause() {
-        mapView.onResume();
+        mapView.onPause();
         super.onPause();
     }
 
