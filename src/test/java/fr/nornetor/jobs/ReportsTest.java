@@ -31,6 +31,7 @@ import fr.nornetor.views.reports.MyReportsViewCyclabilityFragment_;
 import fr.nornetor.views.reports.MyReportsViewFragment_;
 import fr.nornetor.views.map.osmdroid.overlays.BssClusterTest;
 import fr.nornetor.views.reports.ReportCreationFragment_;
+import fr.nornetor.views.reports.ReviewListItem;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 
 import org.oscim.android.MapView;
@@ -136,6 +137,8 @@ public class ReportsTest {
         assertEquals("1", ((TextView) card.findViewById(R.id.txtCommentNumber)).getText().toString());
         assertEquals(1, AppRun.views(card.findViewById(R.id.layReviews), TextView.class).stream()
                 .filter(text -> text.getText().toString().equals("\"Toujours là\"")).count());
+        View review = AppRun.views(card.findViewById(R.id.layReviews), ReviewListItem.class).get(0);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.viewOwner).getVisibility()); // the rider's own review bears the owner's mark
     }
 
     private static String current(AbstractWheel wheel) {

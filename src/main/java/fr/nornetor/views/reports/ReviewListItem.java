@@ -46,7 +46,7 @@ public class ReviewListItem extends BaseRelativeLayout {
 
         txtComment.setText("\"" + review.comment + "\"");
         viewUser.setVisibility(review.isCreator ? View.INVISIBLE : View.VISIBLE);
-        viewOwner.setVisibility(review.isCreator ? View.GONE : View.VISIBLE);
+        viewOwner.setVisibility(review.isCreator ? View.VISIBLE : View.GONE);
         imgCommentBackground.setImageDrawable(review.isCreator ? ContextCompat.getDrawable(appContext, R.drawable.bg_review_list_item_owner) : ContextCompat.getDrawable(uiContext, R.drawable.bg_review_list_item_user));
 
     }
