@@ -88,8 +88,8 @@ public class RidesListPageView extends BaseFrameLayout {
             }
         }
         catch(Exception ex) {
-            // Try to init again
-            init();
+            // Log the init failure
+            Logs.debug(this, "init failed : "+ex);
         }
 
     }
