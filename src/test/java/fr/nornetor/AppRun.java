@@ -72,6 +72,14 @@ public class AppRun {
     }
 
     /**
+     * Sends the main screen to the background and brings it back, as the host does when the rider switches apps.
+     */
+    public void leaveAndComeBack() throws InterruptedException {
+        main.pause().stop().start().resume();
+        idle(500);
+    }
+
+    /**
      * Lets the app's threads, requests and posted work run for about that long.
      */
     public void idle(long millis) throws InterruptedException {

@@ -271,6 +271,7 @@ public class SearchGeoAddressFragment extends BaseFragment
 	{
 		super.onResume();
 
+		this.isStopping = false;
 		this.updateUserPlaces();
 		this.onPlacesAutoCompleteResult(null);
 	}

@@ -49,6 +49,7 @@ public class SearchJobsTest {
     public void anAddressTypedFromTheMapListsThePlacesAndThePickedOneIsShownOnTheMap() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.itmMapSearch);
         run.idle(1000);
+        run.leaveAndComeBack(); // the search answers again once the app is back
         ((TabLayout) top().getView().findViewById(R.id.tabSearchTypes)).getTabAt(0).select();
         AppRun.views(activity.getWindow().getDecorView(), SearchView.class).get(0).setQuery("place", false);
         run.idle(1000);
