@@ -51,6 +51,9 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 	// This list is keeping the objects sent back from Google Places API 
 	private List<AutoCompleteResult> autoCompleteResults;   
 
+	// Places built by the last filtering pass, handed over to the UI thread with the displayed list
+	private List<AutoCompleteResult> filteredAutoCompleteResults;
+
 	public GooglePlacesSearchAdapter(Context context, AppBus bus, NornetorMapView mapView) {
 		super(context, R.layout.view_search_google_place_item);
 		
@@ -116,14 +119,19 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 				FilterResults filterResults = new FilterResults();
 				
 				if (constraint != null) {
-					List<String> results = autoComplete(constraint.toString());
+					List<String> results;
+					List<AutoCompleteResult> places;
+					synchronized (GooglePlacesSearchAdapter.this) {
+						results = autoComplete(constraint.toString());
+						places = filteredAutoCompleteResults;
+					}
 					
 					if (results != null) {
 						// Assign the data to the FilterResults
-						filterResults.values = results;
+						filterResults.values = new Object[] { results, places };
 						filterResults.count = results.size();
 					} else {
-						filterResults.values = new ArrayList<String>();
+						filterResults.values = new Object[] { new ArrayList<String>(), new ArrayList<AutoCompleteResult>() };
 						filterResults.count = 0;
 					}
 				}
@@ -135,7 +143,9 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 				Logs.info(this, "results: " + results.count);
 
-				resultList = (List<String>) results.values;
+				Object[] values = (Object[]) results.values;
+				resultList = values == null ? null : (List<String>) values[0];
+				autoCompleteResults = values == null ? null : (List<AutoCompleteResult>) values[1];
 
 				if (results != null && results.count > 0) {
 					bus.post(new OnPlacesAutoCompleteResultEvent());
@@ -259,7 +269,7 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 			JSONObject jsonObj = new JSONObject(resp);
 			JSONArray predsJsonArray = jsonObj.getJSONArray("predictions");
 			
-			autoCompleteResults = new ArrayList<AutoCompleteResult>();
+			filteredAutoCompleteResults = new ArrayList<AutoCompleteResult>();
 			
 			// Extract the Place descriptions from the results
 			resultAddressList = new ArrayList<String>(predsJsonArray.length());
@@ -268,7 +278,7 @@ public class GooglePlacesSearchAdapter extends ArrayAdapter<String> implements F
 				String address = predsJsonArray.getJSONObject(i).getString("description");
 				String place_id = predsJsonArray.getJSONObject(i).getString("place_id");
 				if (!Strings.isNullOrEmpty(address) && !Strings.isNullOrEmpty(place_id)) {
-					autoCompleteResults.add(new AutoCompleteResult(place_id, address));
+					filteredAutoCompleteResults.add(new AutoCompleteResult(place_id, address));
 					resultAddressList.add(address);
 				}
 			}
