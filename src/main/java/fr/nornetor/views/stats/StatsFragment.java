@@ -292,19 +292,19 @@ public class StatsFragment extends BaseFragment implements Titlable
 						entry = null;
 						for(UserTraceStatDataItem item : stats.data) 
 						{
-							if(item.getMonth() != month) {
+							if(item.getYear() != year || item.getMonth() != month) {
 								numData++;
 								continue;
 							}
 							else {
-								entry = new BarEntry(month, (float)item.distance);
+								entry = new BarEntry((year - yearMin) * 12 + month, (float)item.distance);
 								entry.setData(numData);
 								break;
 							}
 						}
 						
 						if(entry == null) {
-							entry = new BarEntry(month, 0f);
+							entry = new BarEntry((year - yearMin) * 12 + month, 0f);
 							entry.setData(-1);
 						}
 						
