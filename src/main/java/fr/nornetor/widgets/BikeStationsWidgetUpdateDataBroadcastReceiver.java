@@ -138,6 +138,7 @@ public class BikeStationsWidgetUpdateDataBroadcastReceiver extends BroadcastRece
                     }
                 } else {
                     showNoStation(context);
+                    releaseLock();
                 }
             }
 
