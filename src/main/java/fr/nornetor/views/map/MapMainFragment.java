@@ -330,7 +330,7 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
 
         laySlider.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void onPanelExpanded(View toolbar) {
+            public void onPanelExpanded(View panel) {
                 Logs.debug(this, "onPanelExpanded");
                 if (slidingModeStack.currentIsItinerary()) {
                     analytics.swipe("ItinerarySlideUp");
@@ -350,7 +350,7 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
             }
 
             @Override
-            public void onPanelSlide(View toolbar, float slideOffset) {
+            public void onPanelSlide(View panel, float slideOffset) {
                 if (!(slidingModeStack.currentIsItinerary()) && !slidingModeStack.currentIsNavigation() && !slidingModeStack.currentIsLiveTracker()) {
                     if (slideOffset > 0.5f) {
                         float maxOffset = 0.5f;
@@ -374,46 +374,46 @@ public class MapMainFragment extends BaseFragment implements ActionBarOverlayed,
             }
 
             @Override
-            public void onPanelCollapsed(View toolbar) {
+            public void onPanelCollapsed(View panel) {
                 Logs.debug(this, "onPanelCollapsed");
                 updateFabVisibility();
             }
 
             @Override
-            public void onPanelAnchored(View toolbar) {
+            public void onPanelAnchored(View panel) {
                 Logs.debug(this, "onPanelAnchored");
                 updateFabVisibility();
             }
 
             @Override
-            public void onPanelHidden(View toolbar) {
+            public void onPanelHidden(View panel) {
                 Logs.debug(this, "onPanelHidden");
             }
 
             @Override
-            public void onPanelHiddenExecuted(View toolbar, Interpolator anim, int duration) {
+            public void onPanelHiddenExecuted(View panel, Interpolator anim, int duration) {
                 Logs.debug(this, "onPanelHiddenExecuted");
                 updateFabVisibility();
             }
 
             @Override
-            public void onPanelShownExecuted(View toolbar, Interpolator anim, int duration) {
+            public void onPanelShownExecuted(View panel, Interpolator anim, int duration) {
                 Logs.debug(this, "onPanelShownExecuted");
                 updateFabVisibility();
             }
 
             @Override
-            public void onPanelExpandedStateY(View toolbar, boolean animated) {
+            public void onPanelExpandedStateY(View panel, boolean animated) {
                 Logs.debug(this, "onPanelExpandedStateY");
             }
 
             @Override
-            public void onPanelCollapsedStateY(View toolbar, boolean animated) {
+            public void onPanelCollapsedStateY(View panel, boolean animated) {
                 Logs.debug(this, "onPanelCollapsedStateY");
             }
 
             @Override
-            public void onPanelLayout(View toolbar, SlidingUpPanelLayout.PanelState state) {
+            public void onPanelLayout(View panel, SlidingUpPanelLayout.PanelState state) {
                 Logs.debug(this, "onPanelLayout");
             }
         });

@@ -95,27 +95,27 @@ public class MyReportsViewFragment extends BaseFragment implements Titlable {
             }
 
             @Override
-            public void onPanelHiddenExecuted(View view, Interpolator interpolator, int i) {
+            public void onPanelHiddenExecuted(View panel, Interpolator interpolator, int duration) {
                 // Do nothing
             }
 
             @Override
-            public void onPanelShownExecuted(View view, Interpolator interpolator, int i) {
+            public void onPanelShownExecuted(View panel, Interpolator interpolator, int duration) {
                 // Do nothing
             }
 
             @Override
-            public void onPanelExpandedStateY(View view, boolean b) {
+            public void onPanelExpandedStateY(View panel, boolean animated) {
                 // Do nothing
             }
 
             @Override
-            public void onPanelCollapsedStateY(View view, boolean b) {
+            public void onPanelCollapsedStateY(View panel, boolean animated) {
                 // Do nothing
             }
 
             @Override
-            public void onPanelLayout(View view, SlidingUpPanelLayout.PanelState panelState) {
+            public void onPanelLayout(View panel, SlidingUpPanelLayout.PanelState panelState) {
                 // Do nothing
             }
         });

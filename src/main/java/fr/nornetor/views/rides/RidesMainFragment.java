@@ -66,17 +66,17 @@ public class RidesMainFragment extends BaseFragment implements ActionBarOverlaye
         });
         this.vpgRides.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 RidesMainFragment.this.vpgRides.requestLayout();
                 RidesMainFragment.this.vpgRides.invalidate();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
