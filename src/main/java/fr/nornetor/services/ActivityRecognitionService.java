@@ -86,7 +86,7 @@ public class ActivityRecognitionService extends BaseService
     // region Injectable Overrides
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

@@ -93,7 +93,7 @@ public class BikeStationAvailabilityUpdaterService extends BaseService
     // region Injectable Overrides
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

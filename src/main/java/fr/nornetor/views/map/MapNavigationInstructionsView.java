@@ -155,7 +155,7 @@ public class MapNavigationInstructionsView extends BaseFrameLayout {
 	}
 
 	@Subscribe
-	public void onNavigationStopped(OnNavigationStoppedEvent obj) {
+	public void onNavigationStopped(OnNavigationStoppedEvent event) {
 		vpgNavigationSteps.clearOnPageChangeListeners();
 	}
 

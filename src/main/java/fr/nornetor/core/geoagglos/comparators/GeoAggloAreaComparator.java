@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public class GeoAggloAreaComparator implements Comparator<GeoAgglo> {
     @Override
-    public int compare(GeoAgglo obj1, GeoAgglo obj2) {
-        return obj1.bounds.getArea() > obj2.bounds.getArea() ? 1 : obj1.bounds.getArea() == obj2.bounds.getArea() ? 0 : -1;
+    public int compare(GeoAgglo agglo1, GeoAgglo agglo2) {
+        return agglo1.bounds.getArea() > agglo2.bounds.getArea() ? 1 : agglo1.bounds.getArea() == agglo2.bounds.getArea() ? 0 : -1;
     }
 }

@@ -42,7 +42,7 @@ public class ReportTypeGridAdapter extends ArrayAdapter<ReportType> {
     }
 
     @Override
-    public View getView( int position, View view, ViewGroup v ) {
+    public View getView( int position, View view, ViewGroup parent ) {
 
         ReportType reportType = reportTypes.get( position );
         ReportTypeGridButton button;

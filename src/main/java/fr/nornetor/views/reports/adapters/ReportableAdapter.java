@@ -51,7 +51,7 @@ public class ReportableAdapter extends ArrayAdapter<Reportable> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup v ) {
+    public View getView(int position, View view, ViewGroup parent ) {
 
         String title = "";
         String description = "";

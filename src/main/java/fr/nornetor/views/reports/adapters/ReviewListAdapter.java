@@ -42,7 +42,7 @@ public class ReviewListAdapter extends ArrayAdapter<Review> {
     }
 
     @Override
-    public View getView( int position, View view, ViewGroup v ) {
+    public View getView( int position, View view, ViewGroup parent ) {
 
         Review review = Reviews.get( position );
         ReviewListItem item;

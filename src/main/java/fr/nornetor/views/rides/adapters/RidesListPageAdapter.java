@@ -66,8 +66,8 @@ public class RidesListPageAdapter extends PagerAdapter {
      * {@link #finishUpdate(ViewGroup)}.
      */
     @Override
-    public void destroyItem(View collection, int position, Object o) {
-        View view = (View)o;
+    public void destroyItem(View collection, int position, Object object) {
+        View view = (View)object;
         ((ViewPager) collection).removeView(view);
     }
 

@@ -174,11 +174,11 @@ public class BssCluster extends GridMarkerClusterer implements SortableOverlay {
         }
 
         // --- compute mean of information about n-stations
-        double x = vlsList.size();
-        double meanAvailableBikes   =   ( x == 0 )  ?     0 :     sumAvailableBikes / x;
-        double meanAvailableSlots       =   ( x == 0 )  ?     0 :     sumAvailableSlots / x;
-        double meanLatitudes        =   ( x == 0 )  ?   0.0 :   sumLatitudes / x;
-        double meanLongitudes       =   ( x == 0 )  ?   0.0 :   sumLongitudes / x;
+        double stationCount = vlsList.size();
+        double meanAvailableBikes   =   ( stationCount == 0 )  ?     0 :     sumAvailableBikes / stationCount;
+        double meanAvailableSlots       =   ( stationCount == 0 )  ?     0 :     sumAvailableSlots / stationCount;
+        double meanLatitudes        =   ( stationCount == 0 )  ?   0.0 :   sumLatitudes / stationCount;
+        double meanLongitudes       =   ( stationCount == 0 )  ?   0.0 :   sumLongitudes / stationCount;
 
         // --- create a new station
         BikeStation clusteredStation = new BikeStation();
