@@ -124,7 +124,7 @@ public class ItinerarySegment implements Parcelable, GeoSegmentable {
             }
             cumulDist += seg.distance;
             seg.distanceToNextInstruction = cumulDist;
-            seg.sectionCompletion = (seg.distanceFromSectionStart / (double) distCumul) * 100;
+            seg.sectionCompletion = (seg.distanceFromSectionStart / distCumul) * 100;
         }
         return segments;
     }

@@ -223,8 +223,8 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
         float y = (float) Math.sin(angleRadian);
 
         canvas.drawBitmap(bitmap,
-                (float) (centerX + compassRadius * x - bitmap.getWidth() / 2.0f),
-                (float) (centerY + compassRadius * y - bitmap.getHeight() / 2.0f), paint);
+                centerX + compassRadius * x - bitmap.getWidth() / 2.0f,
+                centerY + compassRadius * y - bitmap.getHeight() / 2.0f, paint);
 
         // Add distance to target
         drawTargetDistance(canvas, text, (int) (centerX + compassRadius * x), (int) (centerY + compassRadius * y + markerSize / 1.5f));

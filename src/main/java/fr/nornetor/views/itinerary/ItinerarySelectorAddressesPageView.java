@@ -378,7 +378,7 @@ public class ItinerarySelectorAddressesPageView extends BaseRelativeLayout
       {
          public void onItemSelected(int position)
          {
-            String newBikeType = (String) ItineraryBikeTypeUtils.values().get(position);
+            String newBikeType = ItineraryBikeTypeUtils.values().get(position);
 
             bikeType = newBikeType;
             updateBikeTypeButton();

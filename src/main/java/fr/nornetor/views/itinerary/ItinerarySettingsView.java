@@ -114,7 +114,7 @@ public class ItinerarySettingsView
 
             @Override
             public void onItemSelected(int position) {
-                String newProfile = (String) ItineraryBikeProfileUtils.values().get(position);
+                String newProfile = ItineraryBikeProfileUtils.values().get(position);
                 ItinerarySettingsView.this.profile = newProfile;
                 displaySettings();
             }
@@ -130,7 +130,7 @@ public class ItinerarySettingsView
 
             @Override
             public void onItemSelected(int position) {
-                String newBikeType = (String) ItineraryBikeTypeUtils.values().get(position);
+                String newBikeType = ItineraryBikeTypeUtils.values().get(position);
                 ItinerarySettingsView.this.bikeType = newBikeType;
                 displaySettings();
             }
