@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 search, J5 itinerary between two addresses, J7 recent itineraries: as the user reaches them from the main screen.
+ * Search, itinerary between two addresses, recent itineraries: as the user reaches them from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryJobsTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32: the public SDK as a host app uses it: setup, an itinerary from its client, a navigation along it from its manager.
+ * The public SDK as a host app uses it: setup, an itinerary from its client, a navigation along it from its manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NornetorSdkTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 and the background services' starts: the boot receiver, the bike activity that Play Services reports,
+ * Automatic bike-activity detection and the background services' starts: the boot receiver, the bike activity that Play Services reports,
  * and the automatic refresh of the rider's data at a later launch.
  */
 @RunWith(RobolectricTestRunner.class)

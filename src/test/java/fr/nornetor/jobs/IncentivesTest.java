@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 the start-up pop-ups, J29 sharing from the map's cards.
+ * The start-up pop-ups, sharing from the map's cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncentivesTest {

@@ -48,7 +48,7 @@ import java.util.Scanner;
 import static org.junit.Assert.*;
 
 /**
- * J6 "go there" from the map's cards, J7 favourite itineraries, J10 route feedback (the developer mode logs the
+ * "Go there" from the map's cards, favourite itineraries, route feedback (the developer mode logs the
  * requests' bodies).
  */
 @RunWith(RobolectricTestRunner.class)

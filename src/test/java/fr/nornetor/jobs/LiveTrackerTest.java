@@ -32,7 +32,7 @@ import java.net.URL;
 import static org.junit.Assert.*;
 
 /**
- * J11: a signed-in rider records a ride with the live tracker button; at its stop the trace is uploaded.
+ * A signed-in rider records a ride with the live tracker button; at its stop the trace is uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -32,7 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 and J9: "GO" on an itinerary that the backend computed, then the rider's GPS positions along it
+ * "GO" on an itinerary that the backend computed, then the rider's GPS positions along it
  * (native graphics: the map redraws at every position).
  */
 @RunWith(RobolectricTestRunner.class)

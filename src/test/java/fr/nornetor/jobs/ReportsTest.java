@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 a report sent to the backend, its card's reviews; J18 a cyclability rating; J19 the rider's reports.
+ * A report sent to the backend, its card's reviews; a cyclability rating; the rider's reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BssClusterTest.ZoomButtons.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13 rides and ride sets from the menu, J14 the POIs of a menu category.
+ * Rides and ride sets from the menu, the POIs of a menu category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RidesAndPoisTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: a logged-in user's statistics of the traces that the stand-in holds.
+ * A logged-in user's statistics of the traces that the stand-in holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {

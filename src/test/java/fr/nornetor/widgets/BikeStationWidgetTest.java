@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the home-screen widget lists the stations near the user with their availabilities once refreshed, and opens the app on one. */
+/** The home-screen widget lists the stations near the user with their availabilities once refreshed, and opens the app on one. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeStationWidgetTest {
 

@@ -34,7 +34,7 @@ import fr.nornetor.views.map.events.OnAddressSelectedEvent;
 import static org.junit.Assert.*;
 
 /**
- * J20 log in with e-mail, J21 register, J22 my account, from the menu's account button against the backend stand-in.
+ * Log in with e-mail, register, my account, from the menu's account button against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

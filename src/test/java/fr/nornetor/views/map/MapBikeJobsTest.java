@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2, J15, J16: the map's bike layers and weather, and what the user opens from them. */
+/** The map's bike layers and weather, and what the user opens from them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapBikeJobsTest {
 

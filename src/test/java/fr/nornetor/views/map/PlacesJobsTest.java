@@ -22,7 +22,7 @@ import fr.nornetor.views.map.vtm.layers.GeoAggloMarker;
 import static org.junit.Assert.*;
 
 /**
- * J30 cities (GeoAgglos) on the map.
+ * Cities (GeoAgglos) on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesJobsTest {

@@ -23,7 +23,7 @@ import fr.nornetor.views.map.osmdroid.overlays.BssClusterTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 an address searched by places, J4 a point chosen on the map: answered by the places and geocoding services. */
+/** An address searched by places, a point chosen on the map: answered by the places and geocoding services. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25 settings and help screens from the menu, J26 developer tools, J27 onboarding tutorial and start-up menu.
+ * Settings and help screens from the menu, developer tools, onboarding tutorial and start-up menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
