@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import fr.nornetor.Prefs;
 import fr.nornetor.core.NornetorSdk;
+import fr.nornetor.core.engine.Bounds;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.engine.Waypoint;
 import fr.nornetor.core.itinerary.Itinerary;
@@ -85,5 +86,6 @@ public class BackendServerItineraryTest {
         assertEquals(Arrays.asList("PEDESTRIAN", "BIKE", "PEDESTRIAN"), modes);
         assertNotNull(itinerary.sections.get(1).bikeDetails.bikeStations);
         assertEquals("Vélociti", itinerary.sections.get(1).bikeSharingSystemName);
+        assertEquals(new Bounds(itinerary.sections.get(0).geometry).toString(), itinerary.sections.get(0).bounds.toString()); // not grown into the itinerary's
     }
 }

@@ -1,6 +1,7 @@
 package fr.nornetor.core.itinerary.webservices.payloads;
 
 import fr.nornetor.core.common.webservices.payloads.DatePayload;
+import fr.nornetor.core.engine.Bounds;
 import fr.nornetor.core.itinerary.Itinerary;
 import fr.nornetor.core.itinerary.ItinerarySection;
 
@@ -46,7 +47,7 @@ public class ItineraryPayload {
         itinerary.sections = this.sections.toItinerarySections(itinerary);
         for (ItinerarySection section : itinerary.sections) {
             if (itinerary.bounds == null) {
-                itinerary.bounds = section.bounds;
+                itinerary.bounds = section.bounds != null ? new Bounds(section.bounds) : null;
             } else if (section.bounds != null){
                 itinerary.bounds.addBounds(section.bounds);
             }
