@@ -133,6 +133,8 @@ public class ItinerarySection implements Parcelable, Serializable
 		dest.writeParcelable(this.pedestrianDetails, flags);
 		dest.writeString(this.bikeSharingSystemName);
 		dest.writeInt(this.index);
+		dest.writeParcelable(this.bounds, flags);
+		dest.writeInt(this.distanceFromItineraryStart);
 	}
 
 	public ItinerarySection()
@@ -155,6 +157,8 @@ public class ItinerarySection implements Parcelable, Serializable
 		this.pedestrianDetails = in.readParcelable(ItinerarySectionPedestrianDetails.class.getClassLoader());
 		this.bikeSharingSystemName = in.readString();
 		this.index = in.readInt();
+		this.bounds = in.readParcelable(Bounds.class.getClassLoader());
+		this.distanceFromItineraryStart = in.readInt();
 
 		if (this.bikeDetails != null)
 		{

@@ -3,6 +3,8 @@ package fr.nornetor.core.itinerary.webservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.Parcel;
+
 import fr.nornetor.Prefs;
 import fr.nornetor.core.NornetorSdk;
 import fr.nornetor.core.engine.Bounds;
@@ -87,5 +89,11 @@ public class BackendServerItineraryTest {
         assertNotNull(itinerary.sections.get(1).bikeDetails.bikeStations);
         assertEquals("Vélociti", itinerary.sections.get(1).bikeSharingSystemName);
         assertEquals(new Bounds(itinerary.sections.get(0).geometry).toString(), itinerary.sections.get(0).bounds.toString()); // not grown into the itinerary's
+        Parcel parcel = Parcel.obtain();
+        itinerary.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ItinerarySection bike = Itinerary.CREATOR.createFromParcel(parcel).sections.get(1);
+        assertEquals(itinerary.sections.get(1).bounds.toString(), bike.bounds.toString());
+        assertEquals(itinerary.sections.get(0).getDistances().total, bike.distanceFromItineraryStart);
     }
 }
