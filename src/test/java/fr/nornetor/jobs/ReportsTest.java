@@ -1,6 +1,7 @@
 package fr.nornetor.jobs;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A report sent to the backend, its card's reviews; a cyclability rating; the rider's reports.
@@ -174,7 +176,12 @@ public class ReportsTest {
         backend("api/v2/users/" + new SharedPrefsAccountManager(run.app).getUser().getId() + "/cyclability_reports",
                 "{\"osm_id\":\"102\",\"osm_name\":\"Rue Colbert\",\"osm_type\":\"ZONE30\",\"rating\":1,\"geo_point\":{\"type\":\"Point\",\"coordinates\":[0.6858,47.393]},"
                 + "\"linestring\":\"LINESTRING(0.68 47.393, 0.686 47.393, 0.689 47.393, 0.695 47.393)\",\"comment\":\"Trop de voitures\"}");
-        AppRun.views(activity.getWindow().getDecorView(), Menu.class).get(0).displayReports();
+        Menu menu = AppRun.views(activity.getWindow().getDecorView(), Menu.class).get(0);
+        menu.displayReports();
+        shadowOf(Looper.getMainLooper()).idle(); // the list asks the backend
+        activity.onBackPressed(); // and the rider leaves before it answers
+        run.idle(1000);
+        menu.displayReports();
         run.idle(2000);
         ListView list = shown(activity).getView().findViewById(R.id.lstReports);
         assertEquals(2, list.getAdapter().getCount());

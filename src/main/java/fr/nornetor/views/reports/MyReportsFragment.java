@@ -134,11 +134,13 @@ public class MyReportsFragment extends BaseFragment implements Titlable {
 
     @UiThread
     public void showReports(boolean showReports) {
+        if (lstReports == null) return;
         lstReports.setVisibility(showReports ? View.VISIBLE : View.GONE);
     }
 
     @UiThread
     public void showReportsLoader(boolean showLoader) {
+        if (pgbWaiter == null) return;
         pgbWaiter.setVisibility(showLoader ? View.VISIBLE : View.GONE);
     }
 
@@ -184,7 +186,7 @@ public class MyReportsFragment extends BaseFragment implements Titlable {
 
     @UiThread
     public void showReports() {
-        if (!reportsLoaded || !cyclabilityLoaded)
+        if (!reportsLoaded || !cyclabilityLoaded || lstReports == null)
             return;
 
         showReports(true);
