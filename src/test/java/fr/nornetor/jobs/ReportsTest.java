@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +177,8 @@ public class ReportsTest {
         backend("api/v2/users/" + new SharedPrefsAccountManager(run.app).getUser().getId() + "/cyclability_reports",
                 "{\"osm_id\":\"102\",\"osm_name\":\"Rue Colbert\",\"osm_type\":\"ZONE30\",\"rating\":1,\"geo_point\":{\"type\":\"Point\",\"coordinates\":[0.6858,47.393]},"
                 + "\"linestring\":\"LINESTRING(0.68 47.393, 0.686 47.393, 0.689 47.393, 0.695 47.393)\",\"comment\":\"Trop de voitures\"}");
+        backend("api/v2/reports", POTHOLE.replace("Plot couché", "Borne cassée"));
+        for (JsonObject report : run.server.reports) if (report.toString().contains("Borne cassée")) report.addProperty("status", "CLOSED"); // closed on the backend
         Menu menu = AppRun.views(activity.getWindow().getDecorView(), Menu.class).get(0);
         menu.displayReports();
         shadowOf(Looper.getMainLooper()).idle(); // the list asks the backend
@@ -184,15 +187,15 @@ public class ReportsTest {
         menu.displayReports();
         run.idle(2000);
         ListView list = shown(activity).getView().findViewById(R.id.lstReports);
-        assertEquals(2, list.getAdapter().getCount());
-        for (int i = 0; i < 2; i++) {
+        assertEquals(3, list.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
             run.idle(1000);
             Fragment report = shown(activity);
             String description = ((TextView) report.getView().findViewById(R.id.txtDescription)).getText().toString();
             if (report instanceof MyReportsViewFragment_) {
-                assertEquals("Plot couché", description);
-                assertEquals(View.VISIBLE, report.getView().findViewById(R.id.btnCreateReportComment).getVisibility());
+                assertTrue(description, description.equals("Plot couché") || description.equals("Borne cassée"));
+                assertEquals(description.equals("Plot couché") ? View.VISIBLE : View.GONE, report.getView().findViewById(R.id.btnCreateReportComment).getVisibility());
             } else {
                 assertTrue(String.valueOf(report), report instanceof MyReportsViewCyclabilityFragment_);
                 assertEquals("Trop de voitures", description);

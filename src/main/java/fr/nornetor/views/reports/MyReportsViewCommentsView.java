@@ -28,7 +28,7 @@ public class MyReportsViewCommentsView extends BaseRelativeLayout {
     protected ProgressBar pgbWaiter;
     protected TextView txtNbComments;
     protected FloatingActionButton btnCreateReportComment;
-    private Report report;
+    protected Report report;
 
     public MyReportsViewCommentsView(Context context) {
         super(context);

@@ -64,6 +64,8 @@ public class MyReportsViewFragment extends BaseFragment implements Titlable {
         txtAuthor.setText(appContext.getString(R.string.common_by) + " " + report.creator);
         txtDate.setText(appContext.getString(R.string.common_the) + " " + report.getFormattedCreated());
         txtDescription.setText(report.description);
+        viewComments.report = report;
+        viewComments.init();
 
         if (report.isFriendly() || !report.isUnfriendly()) {
         }
