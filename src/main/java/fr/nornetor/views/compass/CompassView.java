@@ -166,7 +166,7 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
         super.onDraw(canvas);
 
         if (viewWidth > 0) {
-            if (bmpBackground == null) initGraphics();
+            if (paintCircle == null) initGraphics();
 
             canvas.drawBitmap(bmpBackground, 0, 0, paintCircle);
             canvas.drawCircle(centerX, centerY, radius, paintCircle);
