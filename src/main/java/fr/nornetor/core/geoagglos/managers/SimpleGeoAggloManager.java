@@ -128,6 +128,7 @@ public class SimpleGeoAggloManager implements GeoAggloManager {
             @Override
             public void onSuccess(List<GeoAgglo> geoAgglos) {
                 Logs.verbose(this, "payload:" + geoAgglos.size());
+                Prefs.editLong(context, "geoagglo_date_last_refresh", new DateTime().getMillis());
                 setAsReady();
                 listener.onDataRefreshed();
             }
