@@ -64,7 +64,8 @@ public class BackendServer implements HttpHandler {
     final Map<String, JsonObject> routes = new LinkedHashMap<>();
     final Map<String, String> routeOwners = new HashMap<>();
     final Map<String, List<JsonObject>> userData = new HashMap<>(); // "<kind> <user id>" -> items
-    public final List<JsonObject> reports = new ArrayList<>(), reviews = new ArrayList<>(), routeReports = new ArrayList<>();
+    public final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> reviews = new ArrayList<>(), routeReports = new ArrayList<>();
     final Map<String, byte[]> photos = new HashMap<>();
 
     public static BackendServer start() throws IOException {
